@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Stateless combiner that appends each element and returns the same, mutated list.
+ */
+public enum ListCollector implements BiCombiner<List, Object, List> {
+  INSTANCE;
+
+  @Override
+  public List apply(List list, Object o) throws Exception {
+    list.add(o);
+    return list;
+  }
+
+  public static <T> BiCombiner<List<T>, T, List<T>> instance() {
+    // Unchecked cast shares one instance across all element types.
+    return (BiCombiner) INSTANCE;
+  }
+}
