@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Root of the MVP view interfaces: the page that a presenter reports to.
+ */
+public interface BaseView {
+}
