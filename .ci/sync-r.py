@@ -10,6 +10,7 @@ import glob, os, re, xml.etree.ElementTree as ET
 RJAVA = "src/main/java/com/velratia/sunalone/R.java"
 RES = "src/main/res"
 PUBLIC = os.path.join(RES, "values", "public.xml")
+LIB_RES = "target/aar/*/res"
 # type bytes for the types that R.java has no member of yet
 NEW_TYPE_BYTES = {"animator": 0x02, "bool": 0x05, "drawable": 0x08, "integer": 0x0a, "layout": 0x0c,
                   "menu": 0x0d, "mipmap": 0x0e, "plurals": 0x10, "raw": 0x11, "font": 0x12}
@@ -32,11 +33,11 @@ def read_r():
     return src, ids
 
 
-def defined():
-    found = set()
-    for d in sorted(os.listdir(RES)):
+def defined(res):
+    found, layout_ids = set(), set()
+    for d in sorted(os.listdir(res)):
         kind = d.split("-")[0]
-        for f in sorted(glob.glob(os.path.join(RES, d, "*"))):
+        for f in sorted(glob.glob(os.path.join(res, d, "*"))):
             name = os.path.basename(f).split(".")[0]
             if kind == "values":
                 if os.path.abspath(f) == os.path.abspath(PUBLIC):
@@ -54,15 +55,27 @@ def defined():
                 found.add((kind, name))
                 if f.endswith(".xml"):
                     for m in re.finditer(r'"@\+id/(\w+)"', open(f, encoding="utf-8").read()):
-                        found.add(("id", m.group(1)))
-    return found
+                        layout_ids.add(m.group(1))
+    # aapt 1 checks public.xml before it reads the layouts' @+id, so those ids are declared here too
+    values_ids = {n for t, n in found if t == "id"}
+    found |= {("id", n) for n in layout_ids}
+    return found, layout_ids - values_ids
 
 
 def main():
     src, ids = read_r()
-    want = defined()
+    want, declare = defined(RES)
+    # R.java also names resources of the libraries, which must keep its ids too
+    libs = sorted(glob.glob(LIB_RES))
+    if not libs:
+        print("no library resources under target/aar: run `mvn generate-sources` first")
+    for res in libs:
+        lib_found, lib_declare = defined(res)
+        want |= {k for k in lib_found if k in ids}
+        declare |= {n for n in lib_declare if ("id", n) in ids}
+    app_only = defined(RES)[0]
     added = {}
-    for t, n in sorted(want):
+    for t, n in sorted(app_only):
         if (t, n) in ids:
             continue
         same = [v for (tt, _), v in ids.items() if tt == t]
@@ -86,6 +99,7 @@ def main():
             src[priv:priv] = lines
     open(RJAVA, "w", encoding="utf-8").write("\n".join(src))
     out = ['<?xml version="1.0" encoding="utf-8"?>', "<!-- Written by .ci/sync-r.py: each resource at the id that R.java gives it. -->", "<resources>"]
+    out += [f'    <item type="id" name="{n}"/>' for n in sorted(declare)]
     for (t, n) in sorted(want, key=lambda k: ids[k]):
         out.append(f'    <public type="{t}" name="{n}" id="0x{ids[(t, n)]:08x}"/>')
     out.append("</resources>")

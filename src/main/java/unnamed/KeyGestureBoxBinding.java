@@ -5,6 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.flyco.tablayout.SlidingTabLayout;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.widget.ViewPagerCompat;
@@ -45,7 +50,7 @@ public final class KeyGestureBoxBinding implements ViewBinding {
 
     @NonNull
     public static KeyGestureBoxBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach false so the parent only supplies layout params; parent must be
         // non-null when attachToParent is true.
         View root = inflater.inflate(R.layout.activity_key_gesture_box, parent, false);

@@ -3,14 +3,14 @@ package com.velratia.sunalone;
 public final class R {
     private R() {}
     public static final class anim {
-        public static int dialog_enter=0x7f01001c;
-        public static int dialog_exit=0x7f01001d;
-        public static int no_animation=0x7f01002c;
-        public static int rotate_anim=0x7f01003d;
-        public static int slide_in_bottom=0x7f01003e;
-        public static int slide_out_bottom=0x7f01003f;
-        public static int velratia_dialog_dismiss=0x7f010042;
-        public static int velratia_dialog_show=0x7f010043;
+        public static int dialog_enter=0x7f02001c;
+        public static int dialog_exit=0x7f02001d;
+        public static int no_animation=0x7f02002c;
+        public static int rotate_anim=0x7f02003d;
+        public static int slide_in_bottom=0x7f02003e;
+        public static int slide_out_bottom=0x7f02003f;
+        public static int velratia_dialog_dismiss=0x7f020042;
+        public static int velratia_dialog_show=0x7f020043;
         private anim() {}
     }
     public static final class array {
@@ -21,135 +21,135 @@ public final class R {
         private array() {}
     }
     public static final class attr {
-        public static int arcBackgroundColor=0x7f040038;
-        public static int backWidth=0x7f040047;
-        public static int backgroundLineWidth=0x7f04004e;
-        public static int bgColor=0x7f040085;
-        public static int centerColor=0x7f0400c8;
-        public static int centerImage=0x7f0400ca;
-        public static int centerImagePadding=0x7f0400cb;
-        public static int circleColor=0x7f0400f0;
-        public static int colorEnd=0x7f04011a;
-        public static int colorStart=0x7f040142;
-        public static int contentEndColor=0x7f04015d;
-        public static int contentLineWidth=0x7f040164;
-        public static int contentStartColor=0x7f04016d;
-        public static int contentTextColor=0x7f04016e;
-        public static int cornersRadius=0x7f04017e;
-        public static int custom_first_margin_left=0x7f040192;
-        public static int custom_item_margin=0x7f040193;
-        public static int custom_last_margin_right=0x7f040194;
-        public static int endColor=0x7f0401ca;
-        public static int height=0x7f040240;
-        public static int iconHeight=0x7f040256;
-        public static int iconNormal=0x7f040257;
-        public static int iconSelected=0x7f040259;
-        public static int iconWidth=0x7f04025e;
-        public static int indicatorImage=0x7f04026e;
-        public static int isShowBorder=0x7f040278;
-        public static int itemMarginTop=0x7f040281;
-        public static int itemPadding=0x7f040284;
-        public static int itemText=0x7f040292;
-        public static int itemTextBold=0x7f040296;
-        public static int itemTextSize=0x7f040298;
-        public static int kswAnimationDuration=0x7f04029d;
-        public static int kswBackColor=0x7f04029e;
-        public static int kswBackDrawable=0x7f04029f;
-        public static int kswBackRadius=0x7f0402a0;
-        public static int kswFadeBack=0x7f0402a1;
-        public static int kswTextAdjust=0x7f0402a2;
-        public static int kswTextExtra=0x7f0402a3;
-        public static int kswTextOff=0x7f0402a4;
-        public static int kswTextOn=0x7f0402a5;
-        public static int kswTextThumbInset=0x7f0402a6;
-        public static int kswThumbColor=0x7f0402a7;
-        public static int kswThumbDrawable=0x7f0402a8;
-        public static int kswThumbHeight=0x7f0402a9;
-        public static int kswThumbMargin=0x7f0402aa;
-        public static int kswThumbMarginBottom=0x7f0402ab;
-        public static int kswThumbMarginLeft=0x7f0402ac;
-        public static int kswThumbMarginRight=0x7f0402ad;
-        public static int kswThumbMarginTop=0x7f0402ae;
-        public static int kswThumbRadius=0x7f0402af;
-        public static int kswThumbRangeRatio=0x7f0402b0;
-        public static int kswThumbWidth=0x7f0402b1;
-        public static int kswTintColor=0x7f0402b2;
-        public static int lottieJson=0x7f040325;
-        public static int max=0x7f04036a;
-        public static int minRadio=0x7f040390;
-        public static int msgTextBg=0x7f0403c8;
-        public static int msgTextColor=0x7f0403c9;
-        public static int msgTextSize=0x7f0403ca;
-        public static int notifyPointBg=0x7f0403db;
-        public static int openTouchBg=0x7f0403e6;
-        public static int padding=0x7f0403e9;
-        public static int paddingWidth=0x7f0403f2;
-        public static int pbTextColor=0x7f0403fe;
-        public static int pbTextSize=0x7f0403ff;
-        public static int progColor=0x7f040414;
-        public static int progFirstColor=0x7f040415;
-        public static int progStartColor=0x7f040416;
-        public static int progWidth=0x7f040417;
-        public static int progbgColor=0x7f040418;
-        public static int progress=0x7f040419;
-        public static int progressColor=0x7f04041c;
-        public static int progressWidth=0x7f04041d;
-        public static int rTextSize=0x7f040428;
-        public static int radius=0x7f04042a;
-        public static int roundColor=0x7f04043d;
-        public static int roundWidth=0x7f04043f;
-        public static int smoothScroll=0x7f040471;
-        public static int spread_center_color=0x7f04047a;
-        public static int spread_delay_milliseconds=0x7f04047b;
-        public static int spread_distance=0x7f04047c;
-        public static int spread_max_radius=0x7f04047d;
-        public static int spread_radius=0x7f04047e;
-        public static int spread_spread_color=0x7f04047f;
-        public static int srlAccentColor=0x7f040487;
-        public static int srlClassicsSpinnerStyle=0x7f040488;
-        public static int srlDrawableArrow=0x7f04048c;
-        public static int srlDrawableArrowSize=0x7f04048d;
-        public static int srlDrawableMarginRight=0x7f04048e;
-        public static int srlDrawableProgress=0x7f04048f;
-        public static int srlDrawableProgressSize=0x7f040490;
-        public static int srlDrawableSize=0x7f040491;
-        public static int srlFinishDuration=0x7f0404a4;
-        public static int srlPrimaryColor=0x7f0404b1;
-        public static int srlTextFailed=0x7f0404b8;
-        public static int srlTextFinish=0x7f0404b9;
-        public static int srlTextLoading=0x7f0404ba;
-        public static int srlTextNothing=0x7f0404bb;
-        public static int srlTextPulling=0x7f0404bc;
-        public static int srlTextRefreshing=0x7f0404bd;
-        public static int srlTextRelease=0x7f0404be;
-        public static int srlTextSizeTitle=0x7f0404c1;
-        public static int startColor=0x7f0404c5;
-        public static int textColor=0x7f04053b;
-        public static int textColorNormal=0x7f04053d;
-        public static int textColorSelected=0x7f04053f;
-        public static int textSeekBar_progressDrawable=0x7f04054f;
-        public static int textSeekBar_textBackground=0x7f040550;
-        public static int textSeekBar_textBgHeight=0x7f040551;
-        public static int textSeekBar_textBgWidth=0x7f040552;
-        public static int textSeekBar_textColor=0x7f040553;
-        public static int textSeekBar_textPaddingTop=0x7f040554;
-        public static int textSeekBar_textSize=0x7f040555;
-        public static int textSeekBar_thumb=0x7f040556;
-        public static int textSeekBar_thumbHeight=0x7f040557;
-        public static int textSeekBar_thumbWidth=0x7f040558;
-        public static int textShow=0x7f040559;
-        public static int textSize=0x7f04055a;
-        public static int textTop=0x7f04055c;
-        public static int top=0x7f0405b7;
-        public static int touchDrawable=0x7f0405bb;
-        public static int unitTextColor=0x7f0405eb;
-        public static int unitTextSize=0x7f0405ec;
-        public static int unitType=0x7f0405ed;
-        public static int unitTypeDescribe=0x7f0405ee;
-        public static int unreadTextBg=0x7f0405ef;
-        public static int unreadTextColor=0x7f0405f0;
-        public static int unreadTextSize=0x7f0405f1;
-        public static int unreadThreshold=0x7f0405f2;
+        public static int arcBackgroundColor=0x7f010038;
+        public static int backWidth=0x7f010047;
+        public static int backgroundLineWidth=0x7f01004e;
+        public static int bgColor=0x7f010085;
+        public static int centerColor=0x7f0100c8;
+        public static int centerImage=0x7f0100ca;
+        public static int centerImagePadding=0x7f0100cb;
+        public static int circleColor=0x7f0100f0;
+        public static int colorEnd=0x7f01011a;
+        public static int colorStart=0x7f010142;
+        public static int contentEndColor=0x7f01015d;
+        public static int contentLineWidth=0x7f010164;
+        public static int contentStartColor=0x7f01016d;
+        public static int contentTextColor=0x7f01016e;
+        public static int cornersRadius=0x7f01017e;
+        public static int custom_first_margin_left=0x7f010192;
+        public static int custom_item_margin=0x7f010193;
+        public static int custom_last_margin_right=0x7f010194;
+        public static int endColor=0x7f0101ca;
+        public static int height=0x7f010240;
+        public static int iconHeight=0x7f010256;
+        public static int iconNormal=0x7f010257;
+        public static int iconSelected=0x7f010259;
+        public static int iconWidth=0x7f01025e;
+        public static int indicatorImage=0x7f01026e;
+        public static int isShowBorder=0x7f010278;
+        public static int itemMarginTop=0x7f010281;
+        public static int itemPadding=0x7f010284;
+        public static int itemText=0x7f010292;
+        public static int itemTextBold=0x7f010296;
+        public static int itemTextSize=0x7f010298;
+        public static int kswAnimationDuration=0x7f01029d;
+        public static int kswBackColor=0x7f01029e;
+        public static int kswBackDrawable=0x7f01029f;
+        public static int kswBackRadius=0x7f0102a0;
+        public static int kswFadeBack=0x7f0102a1;
+        public static int kswTextAdjust=0x7f0102a2;
+        public static int kswTextExtra=0x7f0102a3;
+        public static int kswTextOff=0x7f0102a4;
+        public static int kswTextOn=0x7f0102a5;
+        public static int kswTextThumbInset=0x7f0102a6;
+        public static int kswThumbColor=0x7f0102a7;
+        public static int kswThumbDrawable=0x7f0102a8;
+        public static int kswThumbHeight=0x7f0102a9;
+        public static int kswThumbMargin=0x7f0102aa;
+        public static int kswThumbMarginBottom=0x7f0102ab;
+        public static int kswThumbMarginLeft=0x7f0102ac;
+        public static int kswThumbMarginRight=0x7f0102ad;
+        public static int kswThumbMarginTop=0x7f0102ae;
+        public static int kswThumbRadius=0x7f0102af;
+        public static int kswThumbRangeRatio=0x7f0102b0;
+        public static int kswThumbWidth=0x7f0102b1;
+        public static int kswTintColor=0x7f0102b2;
+        public static int lottieJson=0x7f010325;
+        public static int max=0x7f01036a;
+        public static int minRadio=0x7f010390;
+        public static int msgTextBg=0x7f0103c8;
+        public static int msgTextColor=0x7f0103c9;
+        public static int msgTextSize=0x7f0103ca;
+        public static int notifyPointBg=0x7f0103db;
+        public static int openTouchBg=0x7f0103e6;
+        public static int padding=0x7f0103e9;
+        public static int paddingWidth=0x7f0103f2;
+        public static int pbTextColor=0x7f0103fe;
+        public static int pbTextSize=0x7f0103ff;
+        public static int progColor=0x7f010414;
+        public static int progFirstColor=0x7f010415;
+        public static int progStartColor=0x7f010416;
+        public static int progWidth=0x7f010417;
+        public static int progbgColor=0x7f010418;
+        public static int progress=0x7f010419;
+        public static int progressColor=0x7f01041c;
+        public static int progressWidth=0x7f01041d;
+        public static int rTextSize=0x7f010428;
+        public static int radius=0x7f01042a;
+        public static int roundColor=0x7f01043d;
+        public static int roundWidth=0x7f01043f;
+        public static int smoothScroll=0x7f010471;
+        public static int spread_center_color=0x7f01047a;
+        public static int spread_delay_milliseconds=0x7f01047b;
+        public static int spread_distance=0x7f01047c;
+        public static int spread_max_radius=0x7f01047d;
+        public static int spread_radius=0x7f01047e;
+        public static int spread_spread_color=0x7f01047f;
+        public static int srlAccentColor=0x7f010487;
+        public static int srlClassicsSpinnerStyle=0x7f010488;
+        public static int srlDrawableArrow=0x7f01048c;
+        public static int srlDrawableArrowSize=0x7f01048d;
+        public static int srlDrawableMarginRight=0x7f01048e;
+        public static int srlDrawableProgress=0x7f01048f;
+        public static int srlDrawableProgressSize=0x7f010490;
+        public static int srlDrawableSize=0x7f010491;
+        public static int srlFinishDuration=0x7f0104a4;
+        public static int srlPrimaryColor=0x7f0104b1;
+        public static int srlTextFailed=0x7f0104b8;
+        public static int srlTextFinish=0x7f0104b9;
+        public static int srlTextLoading=0x7f0104ba;
+        public static int srlTextNothing=0x7f0104bb;
+        public static int srlTextPulling=0x7f0104bc;
+        public static int srlTextRefreshing=0x7f0104bd;
+        public static int srlTextRelease=0x7f0104be;
+        public static int srlTextSizeTitle=0x7f0104c1;
+        public static int startColor=0x7f0104c5;
+        public static int textColor=0x7f01053b;
+        public static int textColorNormal=0x7f01053d;
+        public static int textColorSelected=0x7f01053f;
+        public static int textSeekBar_progressDrawable=0x7f01054f;
+        public static int textSeekBar_textBackground=0x7f010550;
+        public static int textSeekBar_textBgHeight=0x7f010551;
+        public static int textSeekBar_textBgWidth=0x7f010552;
+        public static int textSeekBar_textColor=0x7f010553;
+        public static int textSeekBar_textPaddingTop=0x7f010554;
+        public static int textSeekBar_textSize=0x7f010555;
+        public static int textSeekBar_thumb=0x7f010556;
+        public static int textSeekBar_thumbHeight=0x7f010557;
+        public static int textSeekBar_thumbWidth=0x7f010558;
+        public static int textShow=0x7f010559;
+        public static int textSize=0x7f01055a;
+        public static int textTop=0x7f01055c;
+        public static int top=0x7f0105b7;
+        public static int touchDrawable=0x7f0105bb;
+        public static int unitTextColor=0x7f0105eb;
+        public static int unitTextSize=0x7f0105ec;
+        public static int unitType=0x7f0105ed;
+        public static int unitTypeDescribe=0x7f0105ee;
+        public static int unreadTextBg=0x7f0105ef;
+        public static int unreadTextColor=0x7f0105f0;
+        public static int unreadTextSize=0x7f0105f1;
+        public static int unreadThreshold=0x7f0105f2;
         private attr() {}
     }
     public static final class color {
@@ -985,6 +985,16 @@ public final class R {
         public static int tv_appVersion = 0x7f090496;
         public static int tv_app_name = 0x7f090497;
         public static int tv_app_time = 0x7f090498;
+        public static int blur_view=0x7f090499;
+        public static int rl_content=0x7f09049a;
+        public static int tv_content=0x7f09049b;
+        public static int tv_device_name=0x7f09049c;
+        public static int tv_leftText=0x7f09049d;
+        public static int tv_left_btn=0x7f09049e;
+        public static int tv_rightText=0x7f09049f;
+        public static int tv_right_btn=0x7f0904a0;
+        public static int tv_title=0x7f0904a1;
+        public static int view_line=0x7f0904a2;
     }
     public static final class string {
         public static int PM=0x7f130001;
@@ -1778,18 +1788,18 @@ public final class R {
 
     public static final class styleable {
         public static int[] BaseBar = {
-                2130968709,
-                2130968776,
-                2130968816,
-                2130969034,
-                2130969152,
-                2130969488,
-                2130969642,
-                2130969797,
-                2130969915,
-                2130969946,
-                2130969948,
-                2130970039
+                2130772101,
+                2130772168,
+                2130772208,
+                2130772426,
+                2130772544,
+                2130772880,
+                2130773034,
+                2130773189,
+                2130773307,
+                2130773338,
+                2130773340,
+                2130773431
         };
         public static int BaseBar_bgColor;
         public static int BaseBar_centerColor = 1;
@@ -1805,28 +1815,28 @@ public final class R {
         public static int BaseBar_top = 11;
 
         public static int[] BottomBarItem = {
-                2130969174,
-                2130969175,
-                2130969177,
-                2130969182,
-                2130969217,
-                2130969220,
-                2130969234,
-                2130969238,
-                2130969240,
-                2130969381,
-                2130969544,
-                2130969545,
-                2130969546,
-                2130969563,
-                2130969574,
-                2130969917,
-                2130969919,
-                2130970043,
-                2130970095,
-                2130970096,
-                2130970097,
-                2130970098
+                2130772566,
+                2130772567,
+                2130772569,
+                2130772574,
+                2130772609,
+                2130772612,
+                2130772626,
+                2130772630,
+                2130772632,
+                2130772773,
+                2130772936,
+                2130772937,
+                2130772938,
+                2130772955,
+                2130772966,
+                2130773309,
+                2130773311,
+                2130773435,
+                2130773487,
+                2130773488,
+                2130773489,
+                2130773490
         };
         public static int BottomBarItem_iconHeight;
         public static int BottomBarItem_iconNormal = 1;
@@ -1852,25 +1862,25 @@ public final class R {
         public static int BottomBarItem_unreadThreshold = 21;
 
         public static int[] BottomBarLayout = {
-                2130969713
+                2130773105
         };
         public static int BottomBarLayout_smoothScroll;
 
         public static int[] BvImageView = {
-                2130968958,
-                2130969208
+                2130772350,
+                2130772600
         };
         public static int BvImageView_cornersRadius;
         public static int BvImageView_isShowBorder = 1;
 
         public static int[] CircularProgressView = {
-                2130968647,
-                2130969620,
-                2130969621,
-                2130969622,
-                2130969623,
-                2130969624,
-                2130969625
+                2130772039,
+                2130773012,
+                2130773013,
+                2130773014,
+                2130773015,
+                2130773016,
+                2130773017
         };
         public static int CircularProgressView_backWidth;
         public static int CircularProgressView_progColor = 1;
@@ -1881,24 +1891,24 @@ public final class R {
         public static int CircularProgressView_progress = 6;
 
         public static int[] ClassicsFooter = {
-                2130969735,
-                2130969736,
-                2130969740,
-                2130969741,
-                2130969742,
-                2130969743,
-                2130969744,
-                2130969745,
-                2130969764,
-                2130969777,
-                2130969784,
-                2130969785,
-                2130969786,
-                2130969787,
-                2130969788,
-                2130969789,
-                2130969790,
-                2130969793
+                2130773127,
+                2130773128,
+                2130773132,
+                2130773133,
+                2130773134,
+                2130773135,
+                2130773136,
+                2130773137,
+                2130773156,
+                2130773169,
+                2130773176,
+                2130773177,
+                2130773178,
+                2130773179,
+                2130773180,
+                2130773181,
+                2130773182,
+                2130773185
         };
         public static int ClassicsFooter_srlAccentColor = 0;
         public static int ClassicsFooter_srlClassicsSpinnerStyle = 1;
@@ -1920,13 +1930,13 @@ public final class R {
         public static int ClassicsFooter_srlTextSizeTitle = 17;
 
         public static int[] CustomProgressBar = {
-                2130969450,
-                2130969598,
-                2130969599,
-                2130969628,
-                2130969661,
-                2130969663,
-                2130969945
+                2130772842,
+                2130772990,
+                2130772991,
+                2130773020,
+                2130773053,
+                2130773055,
+                2130773337
         };
         public static int CustomProgressBar_max;
         public static int CustomProgressBar_pbTextColor = 1;
@@ -1937,21 +1947,21 @@ public final class R {
         public static int CustomProgressBar_textShow = 6;
 
         public static int[] CustomRecyclerView = {
-                2130968978,
-                2130968979,
-                2130968980
+                2130772370,
+                2130772371,
+                2130772372
         };
         public static int CustomRecyclerView_custom_first_margin_left;
         public static int CustomRecyclerView_custom_item_margin = 1;
         public static int CustomRecyclerView_custom_last_margin_right = 2;
 
         public static int[] GradientCircleProgressView = {
-                2130968778,
-                2130968779,
-                2130968858,
-                2130968898,
-                2130969577,
-                2130969629
+                2130772170,
+                2130772171,
+                2130772250,
+                2130772290,
+                2130772969,
+                2130773021
         };
         public static int GradientCircleProgressView_centerImage;
         public static int GradientCircleProgressView_centerImagePadding = 1;
@@ -1961,19 +1971,19 @@ public final class R {
         public static int GradientCircleProgressView_progressWidth = 5;
 
         public static int[] RotatingView = {
-                2130968632,
-                2130968654,
-                2130968925,
-                2130968932,
-                2130968941,
-                2130968942,
-                2130969198,
-                2130969586,
-                2130969640,
-                2130970091,
-                2130970092,
-                2130970093,
-                2130970094
+                2130772024,
+                2130772046,
+                2130772317,
+                2130772324,
+                2130772333,
+                2130772334,
+                2130772590,
+                2130772978,
+                2130773032,
+                2130773483,
+                2130773484,
+                2130773485,
+                2130773486
         };
         public static int RotatingView_arcBackgroundColor;
         public static int RotatingView_backgroundLineWidth = 1;
@@ -1990,12 +2000,12 @@ public final class R {
         public static int RotatingView_unitTypeDescribe = 12;
 
         public static int[] SpreadView = {
-                2130969722,
-                2130969723,
-                2130969724,
-                2130969725,
-                2130969726,
-                2130969727
+                2130773114,
+                2130773115,
+                2130773116,
+                2130773117,
+                2130773118,
+                2130773119
         };
         public static int SpreadView_spread_center_color;
         public static int SpreadView_spread_delay_milliseconds = 1;
@@ -2005,28 +2015,28 @@ public final class R {
         public static int SpreadView_spread_spread_color = 5;
 
         public static int[] SwitchButton = {
-                2130969245,
-                2130969246,
-                2130969247,
-                2130969248,
-                2130969249,
-                2130969250,
-                2130969251,
-                2130969252,
-                2130969253,
-                2130969254,
-                2130969255,
-                2130969256,
-                2130969257,
-                2130969258,
-                2130969259,
-                2130969260,
-                2130969261,
-                2130969262,
-                2130969263,
-                2130969264,
-                2130969265,
-                2130969266
+                2130772637,
+                2130772638,
+                2130772639,
+                2130772640,
+                2130772641,
+                2130772642,
+                2130772643,
+                2130772644,
+                2130772645,
+                2130772646,
+                2130772647,
+                2130772648,
+                2130772649,
+                2130772650,
+                2130772651,
+                2130772652,
+                2130772653,
+                2130772654,
+                2130772655,
+                2130772656,
+                2130772657,
+                2130772658
         };
         public static int SwitchButton_kswAnimationDuration;
         public static int SwitchButton_kswBackColor = 1;
@@ -2052,16 +2062,16 @@ public final class R {
         public static int SwitchButton_kswTintColor = 21;
 
         public static int[] TextSeekBar = {
-                2130969935,
-                2130969936,
-                2130969937,
-                2130969938,
-                2130969939,
-                2130969940,
-                2130969941,
-                2130969942,
-                2130969943,
-                2130969944
+                2130773327,
+                2130773328,
+                2130773329,
+                2130773330,
+                2130773331,
+                2130773332,
+                2130773333,
+                2130773334,
+                2130773335,
+                2130773336
         };
         public static int TextSeekBar_textSeekBar_progressDrawable = 0;
         public static int TextSeekBar_textSeekBar_textBackground = 1;
@@ -2086,5 +2096,29 @@ public final class R {
 
         private xml() {
         }
+    }
+    public static final class drawable {
+        public static int bg_dialog_card=0x7f080000;
+        public static int bg_waiting_dialog=0x7f080001;
+        public static int ic_search_back=0x7f080002;
+        public static int ic_trans_phone_model=0x7f080003;
+        private drawable() {}
+    }
+    public static final class layout {
+        public static int activity_key_gesture_box=0x7f0c0000;
+        public static int dialog_clear_device=0x7f0c0001;
+        public static int dialog_find_earbuds=0x7f0c0002;
+        public static int dialog_volume_warning=0x7f0c0003;
+        public static int dialog_waiting=0x7f0c0004;
+        public static int floating_window=0x7f0c0005;
+        public static int layout_custom_dialog=0x7f0c0006;
+        public static int toolbar=0x7f0c0007;
+        private layout() {}
+    }
+    public static final class mipmap {
+        public static int ic_circle_progress_indicator=0x7f0e0000;
+        public static int ic_sound_regulation=0x7f0e0001;
+        public static int ic_sunalone_launcher=0x7f0e0002;
+        private mipmap() {}
     }
 }

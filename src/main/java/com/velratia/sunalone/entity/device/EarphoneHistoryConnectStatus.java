@@ -1,6 +1,6 @@
 package com.velratia.sunalone.entity.device;
 
-import unnamed.Annotation;
+import androidx.annotation.NonNull;
 
 /**
  * Holds a connection status and its history record, plus the code and message of the reply.
@@ -45,7 +45,7 @@ public class EarphoneHistoryConnectStatus {
     }
 
     @Override
-    @Annotation
+    @NonNull
     public String toString() {
         // The text starts with "HistoryConnectStatus", not the class name, so log searches must
         // use that prefix. record prints through its own toString.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.jieli.bluetooth.constant.BluetoothConstant;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * eq信息

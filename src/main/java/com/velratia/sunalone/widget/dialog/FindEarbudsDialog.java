@@ -19,8 +19,8 @@ import com.velratia.sunalone.base.BaseDialogFragment;
 import com.velratia.sunalone.tools.StringUtils;
 import com.velratia.sunalone.tools.Utils;
 
-import unnamed.hf7;
-import unnamed.ya7;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom-anchored card offering to connect to the named earbuds. Its width is 90% of the screen,
@@ -45,16 +45,16 @@ public class FindEarbudsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onActivityCreated(@hf7 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // ivClose is assigned in onCreateView, which runs before this callback, so it is already
         // set here.
         ivClose.setOnClickListener(view -> dismiss());
     }
 
-    @hf7
+    @Nullable
     @Override
-    public View onCreateView(@ya7 LayoutInflater inflater, @hf7 ViewGroup container, @hf7 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The dialog exists by the time onCreateView runs, so its window can be sized before the
         // content is inflated.
         Dialog dialog = getDialog();

@@ -21,13 +21,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.velratia.sunalone.R;
 
-import eightbitlab.com.blurview.BlurView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import unnamed.Android12BlurAlgorithm;
-import unnamed.BlurAlgorithm;
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.RenderScriptBlurAlgorithm;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 /**
  * Dialog that blurs a background view group behind rounded content; its texts, colors, size,
@@ -65,9 +65,9 @@ public class VolumeWarningDialog extends DialogFragment {
         // API 31 and up use Android12BlurAlgorithm; older versions use RenderScriptBlurAlgorithm
         // built on the current context.
         if (Build.VERSION.SDK_INT >= 31) {
-            return new Android12BlurAlgorithm();
+            return new RenderEffectBlur();
         } else {
-            return new RenderScriptBlurAlgorithm(getContext());
+            return new RenderScriptBlur(getContext());
         }
     }
 

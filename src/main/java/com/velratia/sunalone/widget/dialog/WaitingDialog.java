@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.velratia.sunalone.R;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.ResourcesCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Waiting dialog whose cancelability is fixed at construction.

@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.velratia.sunalone.R;
 
-import unnamed.DiskCacheStrategies;
-import unnamed.NotificationHelper;
-import unnamed.Nullable2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.app.NotificationCompat;
+import androidx.annotation.Nullable;
 
 /**
  * Shows a GIF overlay along the bottom of the screen for about five seconds, then stops itself.
@@ -31,7 +31,7 @@ public class FloatingWindowService extends Service {
     private View floatingView;
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    @Nullable2
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -50,7 +50,7 @@ public class FloatingWindowService extends Service {
         Glide.with(this)
                 .asGif()
                 .load( R.drawable.ic_trans_phone_model)
-                .diskCacheStrategy(DiskCacheStrategies.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imageView);
         // TYPE_APPLICATION_OVERLAY needs API 26+ and the overlay permission, and without them
         // addView throws. FLAG_NOT_FOCUSABLE leaves key input with the app underneath.
@@ -103,7 +103,7 @@ public class FloatingWindowService extends Service {
         NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
         getSystemService(NotificationManager.class).createNotificationChannel(channel);
 
-        Notification notification = new NotificationHelper.Builder(this, channelId)
+        Notification notification = new NotificationCompat.Builder(this, channelId)
                 .setContentTitle("悬浮窗服务运行中")
                 .setContentText("正在显示悬浮窗")
                 .setSmallIcon(R.mipmap.ic_sunalone_launcher)

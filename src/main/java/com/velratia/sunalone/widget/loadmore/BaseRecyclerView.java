@@ -7,9 +7,9 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.MotionEventHelper;
-import unnamed.Nullable2;
-import unnamed.ViewConfigurationHelper;
+import androidx.core.view.MotionEventCompat;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewConfigurationCompat;
 
 /**
  * Intercepts a drag only after movement passes the touch slop along an axis the layout manager can
@@ -21,7 +21,7 @@ public class BaseRecyclerView extends RecyclerView {
         this(context, null);
     }
 
-    public BaseRecyclerView(Context context, @Nullable2 AttributeSet attrs) {
+    public BaseRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -31,19 +31,19 @@ public class BaseRecyclerView extends RecyclerView {
     private int mInitialTouchX;
     private int mInitialTouchY;
 
-    public BaseRecyclerView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public BaseRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        final int action = MotionEventHelper.getActionMasked(e);
-        final int actionIndex = MotionEventHelper.getActionIndex(e);
+        final int action = MotionEventCompat.getActionMasked(e);
+        final int actionIndex = MotionEventCompat.getActionIndex(e);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                mScrollPointerId = MotionEventHelper.getPointerId(e, 0);
+                mScrollPointerId = MotionEventCompat.getPointerId(e, 0);
                 // Adding 0.5 before the int cast rounds to nearest for non-negative coordinates:
                 // 12.6 becomes 13 and 12.4 becomes 12.
                 mInitialTouchX = (int) (e.getX() + 0.5f);
@@ -52,21 +52,21 @@ public class BaseRecyclerView extends RecyclerView {
 
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A new finger takes over tracking and resets the drag origin to its own position.
-                mScrollPointerId = MotionEventHelper.getPointerId(e, actionIndex);
-                mInitialTouchX = (int) (MotionEventHelper.getX(e, actionIndex) + 0.5f);
-                mInitialTouchY = (int) (MotionEventHelper.getY(e, actionIndex) + 0.5f);
+                mScrollPointerId = MotionEventCompat.getPointerId(e, actionIndex);
+                mInitialTouchX = (int) (MotionEventCompat.getX(e, actionIndex) + 0.5f);
+                mInitialTouchY = (int) (MotionEventCompat.getY(e, actionIndex) + 0.5f);
                 return super.onInterceptTouchEvent(e);
 
             case MotionEvent.ACTION_MOVE: {
-                final int index = MotionEventHelper.findPointerIndex(e, mScrollPointerId);
+                final int index = MotionEventCompat.findPointerIndex(e, mScrollPointerId);
                 // The index is negative when the tracked pointer has lifted. In that case the move
                 // is not intercepted.
                 if (index < 0) {
                     return false;
                 }
 
-                final int x = (int) (MotionEventHelper.getX(e, index) + 0.5f);
-                final int y = (int) (MotionEventHelper.getY(e, index) + 0.5f);
+                final int x = (int) (MotionEventCompat.getX(e, index) + 0.5f);
+                final int y = (int) (MotionEventCompat.getY(e, index) + 0.5f);
                 if (getScrollState() != SCROLL_STATE_DRAGGING) {
                     final int dx = x - mInitialTouchX;
                     final int dy = y - mInitialTouchY;
@@ -106,7 +106,7 @@ public class BaseRecyclerView extends RecyclerView {
                 mTouchSlop = vc.getScaledTouchSlop();
                 break;
             case TOUCH_SLOP_PAGING:
-                mTouchSlop = ViewConfigurationHelper.getScaledPagingTouchSlop(vc);
+                mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(vc);
                 break;
         }
     }

@@ -1,0 +1,22 @@
+package com.velratia.sunalone.tools.thread;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Builds the app's thread pools.
+ */
+public class ThreadPollFactory {
+    private static final ThreadPollFactory INSTANCE = new ThreadPollFactory();
+
+    public static ThreadPollFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public ExecutorService buildAppStoreExecutor() {
+        int cores = Runtime.getRuntime().availableProcessors();
+        return new ThreadPoolExecutor(cores, cores * 2, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    }
+}
