@@ -5,6 +5,10 @@ import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+import androidx.appcompat.widget.VectorEnabledTintResources;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -12,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Wraps a context so that it uses compat resources and theme when required.
  */
-@LibraryGroup(LibraryGroup.Scope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class CompatContextWrapper extends ContextWrapper {
 
     /**
@@ -29,8 +33,8 @@ public class CompatContextWrapper extends ContextWrapper {
 
         // The theme is built from the wrapped resources and copies the base theme; a null theme
         // makes getTheme and setTheme defer to the base context.
-        if (VectorResources.shouldBeUsed()) {
-            resources = new VectorResources(this, context.getResources());
+        if (VectorEnabledTintResources.shouldBeUsed()) {
+            resources = new VectorEnabledTintResources(this, context.getResources());
             theme = resources.newTheme();
             theme.setTo(context.getTheme());
         } else {
@@ -50,10 +54,10 @@ public class CompatContextWrapper extends ContextWrapper {
         if (context.getResources() instanceof CompatResources) {
             return false;
         }
-        if (context.getResources() instanceof VectorResources) {
+        if (context.getResources() instanceof VectorEnabledTintResources) {
             return false;
         }
-        return VectorResources.shouldBeUsed();
+        return VectorEnabledTintResources.shouldBeUsed();
     }
 
     public static Context wrap(@NonNull Context context) {

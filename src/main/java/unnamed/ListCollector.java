@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.BiFunction;
+
 /**
  * Stateless combiner that appends each element and returns the same, mutated list.
  */
-public enum ListCollector implements BiCombiner<List, Object, List> {
+public enum ListCollector implements BiFunction<List, Object, List> {
   INSTANCE;
 
   @Override
@@ -14,8 +16,8 @@ public enum ListCollector implements BiCombiner<List, Object, List> {
     return list;
   }
 
-  public static <T> BiCombiner<List<T>, T, List<T>> instance() {
+  public static <T> BiFunction<List<T>, T, List<T>> instance() {
     // Unchecked cast shares one instance across all element types.
-    return (BiCombiner) INSTANCE;
+    return (BiFunction) INSTANCE;
   }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.jeremyliao.liveeventbus.logger.Logger;
+
 import java.util.logging.Level;
 
 public class LiveEventBusLogger implements Logger {

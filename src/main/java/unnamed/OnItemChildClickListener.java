@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 /**
  * Callback invoked when a child view of an adapter item is clicked.
  */

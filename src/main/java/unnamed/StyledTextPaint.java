@@ -2,6 +2,11 @@ package unnamed;
 
 import android.text.TextPaint;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A TextPaint that remembers its current decoration and shadow, so setters given an equal value
  * change nothing on the paint.
@@ -38,10 +43,10 @@ public final class StyledTextPaint extends TextPaint {
         if (shadow == null) {
             shadow = Shadow.Companion.getNone();
         }
-        if (!KotlinIntrinsics.areEqual(this.shadow, shadow)) {
+        if (!Intrinsics.areEqual(this.shadow, shadow)) {
             this.shadow = shadow;
             // The none shadow clears the layer instead of setting one.
-            if (KotlinIntrinsics.areEqual(shadow, Shadow.Companion.getNone())) {
+            if (Intrinsics.areEqual(shadow, Shadow.Companion.getNone())) {
                 clearShadowLayer();
             } else {
                 setShadowLayer(this.shadow.getBlurRadius(), OffsetKt.getX_impl(this.shadow.getOffset_F1C5BW0()), OffsetKt.getY_impl(this.shadow.getOffset_F1C5BW0()), ColorKt.toArgb_8_81llA(this.shadow.getColor_0d7_KjU()));
@@ -54,7 +59,7 @@ public final class StyledTextPaint extends TextPaint {
         if (textDecoration == null) {
             textDecoration = TextDecoration.Companion.getNone();
         }
-        if (!KotlinIntrinsics.areEqual(this.textDecoration, textDecoration)) {
+        if (!Intrinsics.areEqual(this.textDecoration, textDecoration)) {
             this.textDecoration = textDecoration;
             TextDecoration.Companion companion = TextDecoration.Companion;
             // Underline and strike-through are set independently, so a decoration holding both

@@ -5,6 +5,11 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.core.math.MathUtils;
+
 /**
  * Static helpers that apply the system font weight adjustment to a typeface.
  */
@@ -14,13 +19,13 @@ public class TypefaceWeightCompat {
     private TypefaceWeightCompat() {
     }
 
-    @MaybeNull
+    @Nullable
     public static Typeface maybeCopyWithFontWeightAdjustment(@NonNull Context context, @NonNull Typeface typeface) {
         return maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
     }
 
     /** Returns a copy of the typeface with the system font weight adjustment applied, or null when there is none. */
-    @MaybeNull
+    @Nullable
     public static Typeface maybeCopyWithFontWeightAdjustment(@NonNull Configuration configuration, @NonNull Typeface typeface) {
         // Integer.MAX_VALUE marks the adjustment as undefined and 0 means no change. Both, like
         // API levels below 31, yield null.
@@ -28,7 +33,7 @@ public class TypefaceWeightCompat {
                 && configuration.fontWeightAdjustment != 0 && typeface != null) {
             // Example: weight 400 with adjustment 300 gives 700, and 900 with 300 clamps to 1000.
             // The italic style is kept.
-            return Typeface.create(typeface, RangeUtils.clamp(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000), typeface.isItalic());
+            return Typeface.create(typeface, MathUtils.clamp(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000), typeface.isItalic());
         }
         return null;
     }

@@ -9,11 +9,18 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.widget.ComBaseCallBack;
 import com.yalantis.ucrop.UCrop;
@@ -100,9 +107,9 @@ public class WallPaperCropper {
 
     //拍照
     public void openSystemPhone(final AppCompatActivity activity, final ComBaseCallBack<String> callBack) {
-        MediaPicker.create(activity)
-                .openCamera(MediaType.ofImage())
-                .forResult(new OnMediaResultListener<LocalMedia>() {
+        PictureSelector.create(activity)
+                .openCamera(SelectMimeType.ofImage())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result == null){
@@ -173,9 +180,9 @@ public class WallPaperCropper {
 
         // Glide decodes the source, including HEIC, and redrawing it into a bitmap lets UCrop read
         // a plain JPEG.
-        Glide.with(appCompatActivity).load(uri).into(new LoadTarget<Drawable>() {
+        Glide.with(appCompatActivity).load(uri).into(new CustomTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable2 TargetTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
                 LogUtils.i("startCrop------111111111111111111111111111111111");
                 Bitmap bmp = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -199,7 +206,7 @@ public class WallPaperCropper {
             }
 
             @Override
-            public void onLoadCleared(@Nullable2 Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
                 LogUtils.i("startCrop------22222222222222222222222222222222");
             }
         });

@@ -985,6 +985,7 @@ public final class R {
         public static int tv_appVersion = 0x7f090496;
         public static int tv_app_name = 0x7f090497;
         public static int tv_app_time = 0x7f090498;
+        public static int activity_wallpaper_image_crop_view=0x7f090499;
     }
     public static final class string {
         public static int PM=0x7f130001;
