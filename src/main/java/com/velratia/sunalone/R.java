@@ -995,6 +995,7 @@ public final class R {
         public static int tv_right_btn=0x7f0904a0;
         public static int tv_title=0x7f0904a1;
         public static int view_line=0x7f0904a2;
+        public static int activity_wallpaper_image_crop_view=0x7f0904a3;
     }
     public static final class string {
         public static int PM=0x7f130001;
