@@ -74,7 +74,7 @@ public class BleManager {
     private SpatialAudioCallback spatialAudioCallback;
     private VolumeCallback volumeCallback;
     private BatteryCallback batteryCallback;
-    private FindDevCallback findDevCallback;
+    private FindDevCallBack findDevCallback;
 
     private Handler handler;
     private final Runnable writeQueueRunnable = () -> processWriteQueue();
@@ -438,7 +438,7 @@ public class BleManager {
         if (BleProtocol.NOTIFY_CHARACTERISTIC_UUID.equals(characteristic.getUuid()) && batteryCallback != null && cmdCode == 0x01) {
             batteryCallback.onBatteryStatusChanged(data);
         }
-        if (BleProtocol.NOTIFY_CHARACTERISTIC_UUID.equals(characteristic.getUuid()) && findDevCallback != null && cmdCode == 0x01) {
+        if (BleProtocol.NOTIFY_CHARACTERISTIC_UUID.equals(characteristic.getUuid()) && findDevCallback != null && cmdCode == 0x0A) {
             findDevCallback.onFindDevCallBack(data);
         }
         if (BleProtocol.NOTIFY_CHARACTERISTIC_UUID.equals(characteristic.getUuid()) && eqCallback != null && cmdCode == 0x02) {
@@ -584,7 +584,6 @@ public class BleManager {
         LogUtils.d(TAG, "disconnectBle");
         if (gatt != null) {
             SPUtils.getInstance().putBoolean("SP_KEY_GET_BOX_DEFAULT_MAC", false);
-            SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
             gatt.disconnect();
             gatt.close();
             gatt = null;
@@ -635,13 +634,13 @@ public class BleManager {
     }
 
     public void sendIntoSleepMusicModel() {
-        byte text1[] = new byte[]{};
+        byte text1[] = BleProtocol.frame((byte) 0x0D, (byte) 0x01, (byte) 0x01);
         LogUtils.d(TAG, "sendIntoSleepMusicModel command: " + HexUtils.bytesToHex(text1,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, text1);
     }
 
     public void sendOutSideSleepMusicModel() {
-        byte text1[] = new byte[]{};
+        byte text1[] = BleProtocol.frame((byte) 0x0D, (byte) 0x01, (byte) 0x00);
         LogUtils.d(TAG, "sendOutSideSleepMusicModel command: " + HexUtils.bytesToHex(text1,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, text1);
     }
@@ -664,7 +663,7 @@ public class BleManager {
     }
 
     public void getBattery() {
-        byte[] bytes = new byte[]{};
+        byte[] bytes = BleProtocol.frame((byte) 0x01, (byte) 0x02);
         LogUtils.d(TAG, "getBattery command: " + HexUtils.bytesToHex(bytes,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
@@ -675,11 +674,11 @@ public class BleManager {
         void onBatteryStatusChanged(byte[] data);
     }
 
-    public void setFindDevCallBack(FindDevCallback callBack) {
+    public void setFindDevCallBack(FindDevCallBack callBack) {
         this.findDevCallback = callBack;
     }
 
-    public interface FindDevCallback {
+    public interface FindDevCallBack {
         void onFindDevCallBack(byte[] data);
     }
 
@@ -831,58 +830,58 @@ public class BleManager {
     }
 
     public void setSpatialAudio(byte type) {
-        byte text1[] = new byte[]{};
+        byte text1[] = BleProtocol.frame((byte) 0x1C, (byte) 0x01, type);
         LogUtils.d(TAG, "setSpatialAudio command: " + HexUtils.bytesToHex(text1,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, text1);
     }
 
     public void getSpatialAudio() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x1B, (byte) 0x02);
         LogUtils.d(TAG, "getSpatialAudio command: " + HexUtils.bytesToHex(bytes,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
 
     public void getVolume() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x0B, (byte) 0x02);
         LogUtils.d(TAG, "getVolume command: " + HexUtils.bytesToHex(bytes,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
 
     public void getEQ() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x02, (byte) 0x02);
         LogUtils.d(TAG, "getEQ command: " + HexUtils.bytesToHex(bytes,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
 
     public void getIsSupportANC() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x03, (byte) 0x02);
         LogUtils.d(TAG, "getIsSupportANC command: " + HexUtils.bytesToHex(bytes,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
 
     public void getANC() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x04, (byte) 0x02);
         LogUtils.d(TAG, "getANC command: " + HexUtils.bytesToHex(bytes,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
 
     public void getDeviceStatus() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x0E, (byte) 0x02);
         writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
 
     public void getBtName() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x10, (byte) 0x02);
         writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
 
     public void getMTU() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x15, (byte) 0x02);
         writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
 
     public void getKeySetting() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x05, (byte) 0x02);
         LogUtils.d(TAG, "getKeySetting command: " + HexUtils.bytesToHex(bytes,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }
@@ -892,14 +891,14 @@ public class BleManager {
         if (volume < 0) {
             volume = 0x10;
         }
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x0C, (byte) 0x01, (byte) volume);
         LogUtils.d(TAG, "setVolume command: " + HexUtils.bytesToHex(bytes,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
 
     }
 
     public void sendResetFactory() {
-        byte bytes[] = new byte[]{};
+        byte bytes[] = BleProtocol.frame((byte) 0x11, (byte) 0x01);
         LogUtils.d(TAG, "sendResetFactory command: " + HexUtils.bytesToHex(bytes,false));
         boolean result = writeCharacteristic(BleProtocol.SERVICE_UUID, BleProtocol.WRITE_CHARACTERISTIC_UUID, bytes);
     }

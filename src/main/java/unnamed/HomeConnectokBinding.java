@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.widget.BvImageView;
 
@@ -434,7 +439,7 @@ public final class HomeConnectokBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HomeConnectokBinding inflate(@NonNull LayoutInflater layoutInflater, @MaybeNull ViewGroup parent, boolean attachToParent) {
+    public static HomeConnectokBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches directly. A given parent still supplies layout params for the
         // root, and attaching is done below with addView. attachToParent true needs a non-null
         // parent.

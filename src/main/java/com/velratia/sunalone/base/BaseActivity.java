@@ -1,10 +1,14 @@
 package com.velratia.sunalone.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
+
+import com.velratia.sunalone.R;
+import com.velratia.sunalone.tools.StatusBarUtils;
 
 /**
  * A page built on a view binding: onCreate creates the binding, then runs initVariables, sets the
@@ -40,5 +44,15 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     public void initData() {
+    }
+
+    /**
+     * Keeps the page's status_bar_height view, when it has one, below the status bar.
+     */
+    public void setViewMarginTop() {
+        View statusBarHeight = findViewById(R.id.status_bar_height);
+        if (statusBarHeight != null) {
+            StatusBarUtils.addMarginTopEqualStatusBarHeight(statusBarHeight);
+        }
     }
 }

@@ -11,11 +11,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.component.utils.ToastUtil;
@@ -27,27 +30,24 @@ import com.velratia.sunalone.page.login.LoginBySmsActivity;
 import com.velratia.sunalone.tools.LanguageUtil;
 import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.tools.StatusBarUtils;
+import com.velratia.sunalone.tools.common.Constant;
 import com.velratia.sunalone.widget.dialog.AddDeviceTipDialog;
 
 import unnamed.BluetoothServiceManager;
 import unnamed.BluetoothViewModel;
-import unnamed.DeviceStatusHandler;
+import unnamed.BleManager;
 import unnamed.DeviceViewModel;
-import unnamed.DisposableHandle;
-import unnamed.DisposableSet;
-import unnamed.EventTracker;
-import unnamed.IdResource;
-import unnamed.IntentKeys;
-import unnamed.MainThreadUtil;
-import unnamed.NonNullParam;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import unnamed.AnalyticsManager;
+import unnamed.MainThreadUtils;
 import unnamed.PageView;
-import unnamed.RootBinding;
 
 /**
  * Base for pages that own a view binding, fragment-scoped Bluetooth and device view models, and a
  * set of disposables released in onDestroy. The host activity must be a BaseActivity.
  */
-public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragment implements PageView {
+public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragment implements PageView {
     public T binding;
     public BluetoothViewModel bluetoothViewModel;
     public DeviceViewModel deviceViewModel;
@@ -55,9 +55,9 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
 
     public AddDeviceTipDialog addDeviceDialog;
 
-    public DeviceStatusHandler deviceHandler;
+    public BleManager deviceHandler;
 
-    public DisposableSet disposables;
+    public CompositeDisposable disposables;
 
     public BaseActivity baseActivity;
 
@@ -71,11 +71,11 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
     }
 
     @Override
-    public void addNetDisposable(DisposableHandle disposable) {
+    public void addNetDisposable(Disposable disposable) {
         // The set is created on first use, so a fragment that never registers anything never
         // allocates it.
         if (disposables == null) {
-            disposables = new DisposableSet();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
@@ -94,7 +94,7 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
         }
     }
 
-    public View findViewById(@IdResource int id) {
+    public View findViewById(@IdRes int id) {
         return binding.getRoot().findViewById(id);
     }
 
@@ -134,14 +134,14 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
     public abstract T createBinding(ViewGroup container);
 
     @Override
-    public void onAttach(@NonNullParam Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Any other host type throws ClassCastException here.
         baseActivity = (BaseActivity) context;
     }
 
     @Override
-    public View onCreateView(@NonNullParam LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The language is applied before the layout is inflated so the inflated strings use the
         // chosen locale.
         LanguageUtil.setLanguage(getActivity());
@@ -240,7 +240,7 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
                 public void onOk() {
                     Intent toAdd = new Intent(getActivity(), AddDeviceActivity.class);
                     startActivity(toAdd);
-                    EventTracker.getInstance().onEvent(getActivity(), "add_device_click");
+                    AnalyticsManager.getInstance().onEvent(getActivity(), "add_device_click");
                 }
 
             });
@@ -299,7 +299,7 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
                 // getRemoteDevice throws IllegalArgumentException if the stored address is not a
                 // valid MAC.
                 BluetoothDevice device = bluetoothAdapter.getRemoteDevice(this.deviceViewModel.getActiveDevice().getValue().getDevice().getAddress());
-                this.deviceHandler = DeviceStatusHandler.getInstance(getActivity(), device);
+                this.deviceHandler = BleManager.getInstance(getActivity(), device);
                 this.deviceHandler.getDeviceStatus();
 
                 bluetoothViewModel.getMacFormBle(deviceHandler);
@@ -315,7 +315,7 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
     }
 
     private void handleConnectedDevice(Intent goinApply, LoginSkipMode loginSkipMode, BluetoothDevice connectedDevice, int isExceptionCode, String isExceptionMsg) {
-        this.deviceHandler = DeviceStatusHandler.getInstance(getActivity(), connectedDevice);
+        this.deviceHandler = BleManager.getInstance(getActivity(), connectedDevice);
         this.deviceHandler.getDeviceStatus();
         bluetoothViewModel.getMacFormBle(deviceHandler);
         if (isExceptionCode != 0) {
@@ -360,7 +360,7 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
     }
 
     private void setBluetoothServiceStatusCallback(Intent goinApply, LoginSkipMode loginSkipMode, int isExceptionCode, String isExceptionMsg) {
-        bluetoothViewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.ServiceStatusCallback() {
+        bluetoothViewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
             @Override
             public void onConnectedAddress(String address) {
                 bluetoothViewModel.searBoundDevice(address);
@@ -381,12 +381,12 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
                 boolean isSupportTransStatus = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANS_STATUS", false);
 
                 if (isExceptionCode != 0) {
-                    MainThreadUtil.postOnMainThread(() -> ToastUtil.showToastShort(isExceptionMsg));
+                    MainThreadUtils.postOnMainThread(() -> ToastUtil.showToastShort(isExceptionMsg));
                 } else if (bleDeviceConnected && isSupportTransStatus) {
                     toTrans(goinApply, loginSkipMode);
                 } else if (isSupportTransStatus) {
                     openBluetoothSettings();
-                    MainThreadUtil.postOnMainThread(() -> ToastUtil.showToastShort(getString(R.string.earbuds_dissconnect_defult)));
+                    MainThreadUtils.postOnMainThread(() -> ToastUtil.showToastShort(getString(R.string.earbuds_dissconnect_defult)));
                 }
             }
 
@@ -436,9 +436,9 @@ public abstract class BaseFragment<T extends RootBinding> extends LazyLoadFragme
         // first.
         com.velratia.sunalone.tools.SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
         Intent intent = new Intent(getActivity(), LoginBySmsActivity.class);
-        intent.putExtra(IntentKeys.LOGIN_FROM, 2);
+        intent.putExtra(Constant.IS_OTHER_LOGIN, 2);
         // loginSkipMode must be non-null; its code tells the login screen which mode it came from.
-        intent.putExtra(IntentKeys.LOGIN_SKIP_MODE, loginSkipMode.getCode());
+        intent.putExtra(Constant.IS_AI_LOGIN, loginSkipMode.getCode());
         startActivity(intent);
     }
 

@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
         adConfigPresenter.refreshData();
 
         userInfoPresenter =new UserInfoPresenter(this);
+        userInfoPresenter.refreshData();
 
         tokenPresenter = new TokenPresenter(this);
 
@@ -243,7 +244,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
         if (headList || doublePlug || headsetScreen || aiEncyclopedia || soundRecording) {
             binding.transView.setVisibility(View.VISIBLE);
         }else {
-            binding.transView.setVisibility(View.VISIBLE);
+            binding.transView.setVisibility(View.GONE);
         }
     }
 

@@ -25,4 +25,13 @@ public class LanguageUtil {
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
+
+    /**
+     * Stores the chosen language tag (with the region, when one is given) under CURRENT_LANGUAGE
+     * and applies it to the context.
+     */
+    public static void changeLanguage(Context context, String code, String region) {
+        SPUtils.getInstance().putString("CURRENT_LANGUAGE", TextUtils.isEmpty(region) ? code : code + "-" + region);
+        setLanguage(context);
+    }
 }

@@ -38,6 +38,10 @@ public class SPUtils {
         return sp.getInt(key, defValue);
     }
 
+    public long getLong(String key, long defValue) {
+        return sp.getLong(key, defValue);
+    }
+
     public void putString(String key, String value) {
         sp.edit().putString(key, value).apply();
     }

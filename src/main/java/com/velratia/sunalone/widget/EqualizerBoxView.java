@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,15 +35,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseQuickAdapter;
+import unnamed.BaseItemAdapter;
 import unnamed.BleManager;
-import unnamed.FeatureConfig;
-import unnamed.Nullable;
-import unnamed.NonNull;
-import unnamed.OnItemClickListener;
+import unnamed.EarphoneConstant;
+import unnamed.MainThreadUtils;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.SoundBoxAdapter;
-import unnamed.ThreadUtils;
-import unnamed.TwsUtils;
+import unnamed.TwsCmdUtils;
 
 /**
  * 均衡器
@@ -170,8 +170,8 @@ public class EqualizerBoxView extends LinearLayout {
      * 初始化蓝牙设备
      */
     private void initBluetooth() {
-        // Without an EDR address bleManager is left as it was, which may still be null.
-        if (TextUtils.isEmpty(RCSPController.getInstance().getDeviceInfo().getEdrAddr())) {
+        // Without device info or an EDR address bleManager is left as it was, which may still be null.
+        if (RCSPController.getInstance().getDeviceInfo() == null || TextUtils.isEmpty(RCSPController.getInstance().getDeviceInfo().getEdrAddr())) {
             return;
         }
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(RCSPController.getInstance().getDeviceInfo().getEdrAddr());//获取当前使用中的设备
@@ -194,9 +194,9 @@ public class EqualizerBoxView extends LinearLayout {
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(soundBoxAdapter);
-        soundBoxAdapter.setOnItemClickListener(new OnItemClickListener() {
+        soundBoxAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseItemAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 currentPosition = position;
                 // The tapped bean is kept so updateEqUI can mark its model as selected once the
                 // device confirms.
@@ -232,7 +232,7 @@ public class EqualizerBoxView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // When the feature flag is off, the click only shows a toast and opens nothing.
-                if (!FeatureConfig.modelSupported) {
+                if (!EarphoneConstant.supportEqualizer) {
                     ToastUtil.showToastShort(getResources().getString(R.string.not_support_model));
                     return;
                 }
@@ -248,8 +248,7 @@ public class EqualizerBoxView extends LinearLayout {
     }
 
     private void loadData() {
-        // Bluetooth is set up before the list, because item clicks send through bleManager.
-        initBluetooth();
+        // Bluetooth is set up by requestEqInfo; the list fills, and taps send, only after that.
         initRvList();
     }
 
@@ -258,7 +257,7 @@ public class EqualizerBoxView extends LinearLayout {
             initBluetooth();
         }
         bleManager.setEQCallback((eqData) -> {
-            ThreadUtils.postOnMainThread(new Runnable() {
+            MainThreadUtils.postOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // A nonzero status byte at index 5 means the device reported an error, so the
@@ -291,7 +290,7 @@ public class EqualizerBoxView extends LinearLayout {
             if (eqModelData[5] == 0) {
                 updateEqUI();
             } else {
-                ThreadUtils.postOnMainThread(new Runnable() {
+                MainThreadUtils.postOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.showToastShort(getResources().getString(R.string.settings_failed));
@@ -302,7 +301,7 @@ public class EqualizerBoxView extends LinearLayout {
     }
 
     private void updateEqUI() {
-        ThreadUtils.postOnMainThread(new Runnable() {
+        MainThreadUtils.postOnMainThread(new Runnable() {
             @Override
             public void run() {
                 eqBoxInfo.setCustom(true);
@@ -328,13 +327,15 @@ public class EqualizerBoxView extends LinearLayout {
 
     public boolean isCanUseTws(BluetoothDevice device) {
         return (RCSPController.getInstance().getDeviceInfo(device) != null
-                && TwsUtils.isCanUseTwsCmd(RCSPController.getInstance().getDeviceInfo(device).getSdkType()));
+                && TwsCmdUtils.isCanUseTwsCmd(RCSPController.getInstance().getDeviceInfo(device).getSdkType()));
     }
 
     public void requestEqInfo() {
         if (bleManager == null) {
             initBluetooth();
         }
+        if (bleManager == null) return;
+
         // The callbacks are registered before getEQ, so the device's reply is not missed.
         setEqCallBack();
         bleManager.getEQ();

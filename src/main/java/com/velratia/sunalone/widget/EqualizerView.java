@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,11 +43,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseItemAdapter;
-import unnamed.FeatureFlags;
+import unnamed.EarphoneConstant;
 import unnamed.HexUtils;
-import unnamed.ItemClickListener;
-import unnamed.NonNullParam;
-import unnamed.NullableParam;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.SoundAdapter;
 import unnamed.TwsCmdUtils;
 
@@ -104,14 +104,14 @@ public class EqualizerView extends LinearLayout {
         loadData();
     }
 
-    public EqualizerView(Context context, @NullableParam AttributeSet attrs) {
+    public EqualizerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
 
         loadData();
     }
 
-    public EqualizerView(Context context, @NullableParam AttributeSet attrs, int defStyleAttr) {
+    public EqualizerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context, attrs);
 
@@ -133,7 +133,7 @@ public class EqualizerView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // When EQ support is off, the header only shows a toast.
-                if (FeatureFlags.eqSupported) {
+                if (EarphoneConstant.supportEqualizer) {
                     // Without device info, or for an SDK type that can't use TWS commands, the box
                     // equalizer page opens.
                     if (isCanUseTws(RCSPController.getInstance().getUsingDevice())) {
@@ -157,9 +157,10 @@ public class EqualizerView extends LinearLayout {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(soundAdapter);
-        soundAdapter.setOnItemClickListener(new ItemClickListener() {
+        soundAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNullParam BaseItemAdapter<?, ?> adapter, @NonNullParam View view, int position) {
+            public void onItemClick(@NonNull BaseItemAdapter<?, ?> adapter, @NonNull View view, int position) {
+
                 // The tapped entry is flagged selected before its values are sent to the device.
                 eqNewInfo = (EqNewBean) soundAdapter.getItem(position);
                 getKeyByValue(eqNewInfo, position);
@@ -508,7 +509,10 @@ public class EqualizerView extends LinearLayout {
     }
 
     private void initEqList(List<EqNewBean> list) {
+        // The shared strip layout shows its loading view until the first list arrives.
+        findViewById(R.id.loadingView).setVisibility(GONE);
         soundAdapter.setList(list);
+
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.velratia.sunalone.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,11 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.database.favorite.FavoriteDBManager;
 import com.velratia.sunalone.entity.MusicBean;
 import com.velratia.sunalone.entity.sleep.SleepListBean;
 import com.velratia.sunalone.entity.sleep.SleepListDataBean;
+import com.velratia.sunalone.page.homePage.sleepMusic.SleepMusicActivity;
 import com.velratia.sunalone.tools.CommonUtils;
 import com.velratia.sunalone.tools.GsonUtils;
 import com.velratia.sunalone.tools.SPUtils;
@@ -25,23 +29,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.ApiError;
 import unnamed.ApiResult;
 import unnamed.ApiService;
 import unnamed.ApiServiceProvider;
 import unnamed.ApiSubscriber;
-import unnamed.CacheKeys;
+import unnamed.CacheKey;
 import unnamed.CacheUtils;
-import unnamed.Disposable;
 import unnamed.JsonUtils;
-import unnamed.MusicChangedEvent;
-import unnamed.MusicPlayState;
+import unnamed.MusicEvent;
+import unnamed.MusicPlaylistManager;
 import unnamed.MusicPlayer;
-import unnamed.Nullable2;
-import unnamed.PlayMusicTask;
+import unnamed.MusicPrepareTask;
 import unnamed.PlayerOpenEvent;
-import unnamed.Schedulers;
 import unnamed.ThreadUtils;
 
 public class SleepMusicView extends LinearLayout {
@@ -67,12 +70,12 @@ public class SleepMusicView extends LinearLayout {
         initView(context, null);
     }
 
-    public SleepMusicView(Context context, @Nullable2 AttributeSet attrs) {
+    public SleepMusicView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
     }
 
-    public SleepMusicView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public SleepMusicView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context, attrs);
     }
@@ -81,9 +84,10 @@ public class SleepMusicView extends LinearLayout {
         this.context = context;
         setOrientation(VERTICAL);
         View view = LayoutInflater.from(context).inflate(R.layout.view_sleep_music, this);
-        // This subscription lasts until onDestroyView, the only place that removes it, so the
+        // These subscriptions last until onDestroyView, the only place that removes them, so the
         // owner must call onDestroyView when the view goes away.
-        NotificationCenter.defaultCenter().subscriber(MusicChangedEvent.class, musicSubscriber);
+        NotificationCenter.defaultCenter().subscriber(MusicEvent.class, musicSubscriber);
+        NotificationCenter.defaultCenter().subscriber(PlayerOpenEvent.class, openSubscriber);
         tvMusicName = view.findViewById(R.id.tv_musicName);
         ivMusicCover = view.findViewById(R.id.iv_cover);
         rl_title = view.findViewById(R.id.rl_title);
@@ -101,7 +105,7 @@ public class SleepMusicView extends LinearLayout {
         ivMusicPlay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon flips at once. MusicChangedEvent type 1 later sets it again from the
+                // The icon flips at once. MusicEvent type 1 later sets it again from the
                 // player state.
                 if (MusicPlayer.getInstance(context).isPlaying()) {
                     MusicPlayer.getInstance(context).pauseMusic(context);
@@ -109,7 +113,7 @@ public class SleepMusicView extends LinearLayout {
                 } else {
                     // This plays whatever track the fields hold: cached, favorite, or taken from
                     // the last event.
-                    new PlayMusicTask(context, musicUrl, id_2, name).execute();
+                    new MusicPrepareTask(context, musicUrl, id_2, name).execute();
                     ivMusicPlay.setImageResource(R.mipmap.ic_sleep_music_pause);
                 }
 
@@ -149,7 +153,7 @@ public class SleepMusicView extends LinearLayout {
         List<MusicBean> favoriteMusicList = FavoriteDBManager.getInstance().getMusicFavoriteBeanList(context);
         // The cache key ends with the stored sleep id, 1 by default. The cache is shown before any
         // network request.
-        String json = CacheUtils.getCacheData(CacheKeys.SLEEP_LIST_CACHE_KEY.getKey() + SPUtils.getInstance().getInt("SP_KEY_SLEEP_MUSIC_ID", 1));//如果有缓存，把缓存先显示出来
+        String json = CacheUtils.getCacheData(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + SPUtils.getInstance().getInt("SP_KEY_SLEEP_MUSIC_ID", 1));//如果有缓存，把缓存先显示出来
         // A favorites list with zero or one entry falls back to the sleep list. Two or more
         // replace the sleep list, starting at index 0.
         if (favoriteMusicList == null || favoriteMusicList.isEmpty() || favoriteMusicList.size() <= 1) {
@@ -158,6 +162,7 @@ public class SleepMusicView extends LinearLayout {
                 if (!list.isEmpty()) {
                     // This is the saved index into the cached sleep list.
                     position = SPUtils.getInstance().getInt(SPUTILS_MUSIC_POSITION, 0);
+                    if (position >= list.size()) position = 0;
                     tvMusicName.setText(list.get(position).getName());
                     ivMusicCover.showRoundImg(list.get(position).getImageUrl());
                     id_2 = list.get(position).getId() + "";
@@ -194,21 +199,21 @@ public class SleepMusicView extends LinearLayout {
     }
 
     private void playSwitchMusic(boolean isNext) {
-        int playMode = MusicPlayState.getMusicPlayOrderMode();
-        // With ORDER_NONE the fields stay as they are, so the current track is sent to
+        int playMode = MusicPlaylistManager.getMusicPlayOrderMode();
+        // With MODE_SINGLE the fields stay as they are, so the current track is sent to
         // playNextMusic again.
-        if (playMode != MusicPlayState.ORDER_NONE) {
-            List<MusicBean> favoriteMusicList = MusicPlayState.getFavoriteMusicList();
-            // This is the same rule as in loadData, except the favorites come from MusicPlayState
+        if (playMode != MusicPlaylistManager.MODE_SINGLE) {
+            List<MusicBean> favoriteMusicList = MusicPlaylistManager.getFavoriteMusicList();
+            // This is the same rule as in loadData, except the favorites come from MusicPlaylistManager
             // rather than the database. A single favorite is used only when the sleep list is
             // empty.
             if (CommonUtils.isEmpty(favoriteMusicList) || favoriteMusicList.size() <= 1) {
                 if (list != null && !list.isEmpty()) {
-                    // The index is shared through MusicPlayState, whether it points into the sleep
+                    // The index is shared through MusicPlaylistManager, whether it points into the sleep
                     // list or into the favorites.
-                    int curIndex = MusicPlayState.getCurrentMusicIndex();
+                    int curIndex = MusicPlaylistManager.getCurrentMusicIndex();
                     int nextIndex = curIndex;
-                    if (playMode == MusicPlayState.ORDER_SEQUENTIAL) {
+                    if (playMode == MusicPlaylistManager.MODE_LIST) {
                         if (isNext)
                             nextIndex++;
                         else
@@ -229,7 +234,7 @@ public class SleepMusicView extends LinearLayout {
                     musicIcon = list.get(nextIndex).getImageUrl();
                     tvMusicName.setText(name);
                     ivMusicCover.showRoundImg(musicIcon);
-                    MusicPlayState.setCurrentMusicIndex(nextIndex);
+                    MusicPlaylistManager.setCurrentMusicIndex(nextIndex);
                 }else if (!CommonUtils.isEmpty(favoriteMusicList)){
                     extracted(playMode, isNext, favoriteMusicList);
                 }
@@ -254,8 +259,8 @@ public class SleepMusicView extends LinearLayout {
      */
     private void extracted(int playMode, boolean isNext, List<MusicBean> favoriteMusicList) {
         int curIndex;
-        curIndex = MusicPlayState.getCurrentMusicIndex();
-        if (playMode == MusicPlayState.ORDER_SEQUENTIAL) {
+        curIndex = MusicPlaylistManager.getCurrentMusicIndex();
+        if (playMode == MusicPlaylistManager.MODE_LIST) {
             if (isNext)
                 curIndex++;
             else
@@ -273,7 +278,7 @@ public class SleepMusicView extends LinearLayout {
         musicIcon = favoriteMusicList.get(curIndex).getImgUrl();
         tvMusicName.setText(name);
         ivMusicCover.showRoundImg(musicIcon);
-        MusicPlayState.setCurrentMusicIndex(curIndex);
+        MusicPlaylistManager.setCurrentMusicIndex(curIndex);
     }
 
     private void getDefaultData() {
@@ -281,7 +286,7 @@ public class SleepMusicView extends LinearLayout {
         mApiService.getSleepListData(1, 1, 15)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<SleepListDataBean>(CacheKeys.SLEEP_LIST_CACHE_KEY.getKey() + "_1", true, false) {
+                .subscribe(new ApiSubscriber<SleepListDataBean>(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + "_1", true, false) {
                     @Override
                     public void onSuccess(ApiResult<SleepListDataBean> result, boolean isDataFromCache) {
                         if (result.isSuccess()) {
@@ -289,8 +294,9 @@ public class SleepMusicView extends LinearLayout {
                             String json = GsonUtils.toJson(list);
                             // The result is stored under the key with suffix 1, the same key
                             // loadData reads when the stored sleep id is 1.
-                            CacheUtils.putToCache(CacheKeys.SLEEP_LIST_CACHE_KEY.getKey() + 1, json);
+                            CacheUtils.putToCache(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + 1, json);
                             position = SPUtils.getInstance().getInt(SPUTILS_MUSIC_POSITION, 0);
+                            if (position >= list.size()) position = 0;
                             tvMusicName.setText(list.get(position).getName());
                             ivMusicCover.showRoundImg(list.get(position).getImageUrl());
                             id_2 = list.get(position).getId() + "";
@@ -321,14 +327,19 @@ public class SleepMusicView extends LinearLayout {
      * This must be called to balance the subscription made in initView.
      */
     public void onDestroyView() {
-        NotificationCenter.defaultCenter().unsubscribe(MusicChangedEvent.class, musicSubscriber);
+        NotificationCenter.defaultCenter().unsubscribe(MusicEvent.class, musicSubscriber);
+        NotificationCenter.defaultCenter().unsubscribe(PlayerOpenEvent.class, openSubscriber);
     }
 
+    private final Subscriber<PlayerOpenEvent> openSubscriber = e -> {
+        if (e.type == 2) context.startActivity(new Intent(context, SleepMusicActivity.class));
+    };
+
     /**
-     * Field initializers run after super() and before the constructor body, so this is already set
-     * when initView subscribes it.
+     * Field initializers run after super() and before the constructor body, so these are already
+     * set when initView subscribes them.
      */
-    private final Subscriber<MusicChangedEvent> musicSubscriber = (q) -> {
+    private final Subscriber<MusicEvent> musicSubscriber = (q) -> {
         if (q.type == 1) {
             if (MusicPlayer.getInstance(context).isPlaying()) {
                 ivMusicPlay.setImageResource(R.mipmap.ic_sleep_music_pause);
@@ -336,10 +347,10 @@ public class SleepMusicView extends LinearLayout {
                 ivMusicPlay.setImageResource(R.mipmap.ic_sleep_music_play);
             }
             // The event's track replaces the current one, so the next play tap starts that track.
-            id_2 = q.id;
-            name = q.name;
-            musicUrl = q.url;
-            musicIcon = q.imageUrl;
+            id_2 = q.musicId;
+            name = q.musicName;
+            musicUrl = q.musicUrl;
+            musicIcon = q.iconUrl;
             tvMusicName.setText(name);
             ivMusicCover.showRoundImg(musicIcon);
         }

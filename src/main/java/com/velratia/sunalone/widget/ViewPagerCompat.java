@@ -24,6 +24,14 @@ public class ViewPagerCompat extends ViewPager {
         this.scroll = scroll;
     }
 
+    /**
+     * In touch mode the pager leaves swipes to its pages: it no longer turns pages by touch.
+     */
+    public void setViewTouchMode(boolean touchMode) {
+        this.scroll = !touchMode;
+    }
+
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return scroll && super.onInterceptTouchEvent(ev);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velratia.sunalone.base.BaseFragment;
@@ -30,18 +31,17 @@ import com.velratia.sunalone.widget.dialog.AddDeviceTipDialog;
 import java.util.List;
 
 import unnamed.BleManager;
-import unnamed.AiViewModel;
-import unnamed.VoiceViewModel;
+import unnamed.BluetoothViewModel;
+import unnamed.DeviceViewModel;
 import unnamed.TransAiToolBinding;
-import unnamed.NonNull;
 
 public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> {
     public static final String TAG = "TransAiToolFragment";
     public MediaPlayer mediaPlayer;
     public BleManager audioPlayerHelper;
     public Handler handler = new Handler();
-    public AiViewModel aiViewModel;
-    public VoiceViewModel voiceViewModel;
+    public DeviceViewModel aiViewModel;
+    public BluetoothViewModel voiceViewModel;
     public DeviceInfoDao deviceInfoDao;
     public List<DeviceInfo> deviceInfoList;
     public AddDeviceTipDialog addDeviceTipDialog;
@@ -72,8 +72,8 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> {
         super.initView();
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
         mediaPlayer = new MediaPlayer();
-        voiceViewModel = new ViewModelProvider(this).get(VoiceViewModel.class);
-        aiViewModel = new ViewModelProvider(this).get(AiViewModel.class);
+        voiceViewModel = new ViewModelProvider(this).get(BluetoothViewModel.class);
+        aiViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
         // The device list is read once here and is not reloaded when the fragment resumes.
         deviceInfoList = deviceInfoDao.getDeviceBeanList();
@@ -166,10 +166,10 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> {
             }else{
                 binding.voiceNote.setVisibility(View.GONE); }
         }
-        // project type 2 hides both phone headset entries
+        // project type 2 (glasses) shows the glasses variant instead of the phone headset entry
         if (projectType == 2){
             binding.phoneHeadset.setVisibility(View.GONE);
-            binding.phoneHeadsetAlt.setVisibility(View.GONE);
+            binding.phoneHeadsetAlt.setVisibility(View.VISIBLE);
         }else{
             // For any project type other than 2, only the primary entry shows and the alternate
             // entry is always hidden.

@@ -10,7 +10,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.base.BaseApplication;
 import com.velratia.sunalone.base.BaseFragment;
@@ -24,12 +27,10 @@ import com.velratia.sunalone.tools.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.FragmentCommonBinding;
 import unnamed.GuidePresenter;
-import unnamed.UiThreadHelper;
-import unnamed.ak2;
-import unnamed.hf7;
-import unnamed.xk2;
+import unnamed.MainThreadUtils;
 
 public class CommonFragment extends BaseFragment<FragmentCommonBinding> implements GuideContract.View2 {
     public static final String TAB_NAME_MODE_KEY = "tab_name_mode";
@@ -58,7 +59,7 @@ public class CommonFragment extends BaseFragment<FragmentCommonBinding> implemen
     }
 
     @Override
-    public void addNetDisposable(xk2 disposable) {
+    public void addNetDisposable(Disposable disposable) {
 
     }
 
@@ -88,7 +89,7 @@ public class CommonFragment extends BaseFragment<FragmentCommonBinding> implemen
     }
 
     @Override
-    public void onCreate(@hf7 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             tabNameMode = (TabNameMode) getArguments().getSerializable(TAB_NAME_MODE_KEY);
@@ -107,7 +108,7 @@ public class CommonFragment extends BaseFragment<FragmentCommonBinding> implemen
         super.onFragmentPause();
         
         // Remove any pending callbacks
-        UiThreadHelper.getUiThreadHandler().removeCallbacks(hideCoverRunnable);
+        MainThreadUtils.getUiThreadHandler().removeCallbacks(hideCoverRunnable);
         
         // Make cover visible immediately
         if (isAdded() && !isDetached() && !isRemoving()) {
@@ -170,7 +171,7 @@ public class CommonFragment extends BaseFragment<FragmentCommonBinding> implemen
                 binding.videoView.setOnPreparedListener(mediaPlayer -> {
                     // The cover stays up 500 ms after prepare, giving the first decoded frame time
                     // to draw before it is hidden.
-                    UiThreadHelper.getUiThreadHandler().postDelayed(hideCoverRunnable, 500);
+                    MainThreadUtils.getUiThreadHandler().postDelayed(hideCoverRunnable, 500);
                     binding.ivReplay.setVisibility(View.GONE);
                     binding.videoView.start();
                 });
@@ -202,7 +203,7 @@ public class CommonFragment extends BaseFragment<FragmentCommonBinding> implemen
                 Glide.with(this)
                         .asGif()
                         .load(resourceId)
-                        .diskCacheStrategy(ak2.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(binding.ivGif);
             } else {
                 Log.e("CommonFragment", "Resource not found for image: " + image);

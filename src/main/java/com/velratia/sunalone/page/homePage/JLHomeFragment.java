@@ -1,6 +1,7 @@
 package com.velratia.sunalone.page.homePage;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -24,9 +25,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.bean.device.voice.VolumeInfo;
@@ -36,6 +43,8 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.jieli.component.utils.SystemUtil;
 import com.jieli.component.utils.ToastUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.base.BaseApplication;
 import com.velratia.sunalone.base.BaseFragment;
@@ -61,6 +70,7 @@ import com.velratia.sunalone.page.homePage.wallpaper.DeviceWallPaperActivity;
 import com.velratia.sunalone.tools.CommonUtils;
 import com.velratia.sunalone.tools.EqCacheUtil;
 import com.velratia.sunalone.tools.GsonUtils;
+import com.velratia.sunalone.tools.HealthUtil;
 import com.velratia.sunalone.tools.LanguageUtil;
 import com.velratia.sunalone.tools.LogUtils;
 import com.velratia.sunalone.tools.SPUtils;
@@ -80,43 +90,34 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Analytics;
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.AdConfigPresenter;
+import unnamed.AnalyticsManager;
 import unnamed.BleManager;
 import unnamed.BluetoothServiceManager;
-import unnamed.CacheStore;
+import unnamed.CacheUtils;
+import unnamed.ConfigChangedEvent;
 import unnamed.DataContract;
 import unnamed.DeviceViewModel;
 import unnamed.EarphoneConstant;
-import unnamed.FusedLocationClient;
 import unnamed.HomeBinding;
-import unnamed.HomeEvent;
-import unnamed.HomePresenter;
 import unnamed.HomeStatusViewModel;
-import unnamed.LocationProviderFactory;
 import unnamed.MainThreadUtils;
-import unnamed.MusicController;
-import unnamed.NonNull;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.PageLifecycle;
-import unnamed.PermissionChecker;
-import unnamed.PermissionLintSuppress;
-import unnamed.PermissionRequester;
-import unnamed.ProductContract;
-import unnamed.ProjectUpdateEvent;
+import unnamed.MusicPlayer;
+import unnamed.PageView;
+import unnamed.ProjectInfoPresenter;
 import unnamed.ReconnectManager;
-import unnamed.RefreshLayout;
-import unnamed.SettingsPresenter;
 
-public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataContract.DataView, ProductContract.OnRefreshListener, PageLifecycle {
+public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataContract.DataView, OnRefreshListener, PageView {
     public static final String TAG = "JLHomeFragment";
     public static final int REQUEST_CODE_ENABLE_BLUETOOTH = 1792;
     public static final int BOX_VOLUME_SCALE = 16;
 
-    private HomePresenter presenter;
+    private AdConfigPresenter presenter;
     private DeviceViewModel deviceViewModel2;
     private HomeBinding binding2;
-    private SettingsPresenter settingsPresenter;
+    private ProjectInfoPresenter settingsPresenter;
     private DeviceInfoDao deviceInfoDao;
     private boolean hasRetriedLoad;
     private float volumePercent;
@@ -133,7 +134,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     private HomeStatusViewModel homeStatusViewModel;
     private FindEarbudsDialog findEarbudsDialog;
     private long lastVolumeChangeTime;
-    private FusedLocationClient fusedLocationClient;
+    private FusedLocationProviderClient fusedLocationClient;
     private final RCSPController rcspController = RCSPController.getInstance();
     private HistoryDevice historyDevice;
     private Handler handler = new Handler();
@@ -169,13 +170,13 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     public void initView() {
         super.initView();
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
-        NotificationCenter.defaultCenter().subscriber(HomeEvent.class, volumeEventSubscriber);
+        NotificationCenter.defaultCenter().subscriber(ConfigChangedEvent.class, volumeEventSubscriber);
         SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE", 0);
         SPUtils.getInstance().putString("SP_KEY_EXCEPTION_MSG", "");
-        presenter = new HomePresenter(this);
+        presenter = new AdConfigPresenter(this);
         presenter.refreshData();
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
-        settingsPresenter = new SettingsPresenter(this);
+        settingsPresenter = new ProjectInfoPresenter(this);
         deviceViewModel2 = new ViewModelProvider(this).get(DeviceViewModel.class);
         binding2.connectedBinding.refreshLayout.setOnRefreshListener(this);
         IntentFilter filter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
@@ -195,9 +196,9 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         }
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        bluetoothDevice = adapter.getRemoteDevice(deviceViewModel2.getConnectedDevice().getAddress());
-        bleManager = BleManager.getInstance(getActivity(), bluetoothDevice);
         if (deviceViewModel2.getConnectedDevice() != null && deviceViewModel2.getConnectedDevice().getAddress() != null) {
+            bluetoothDevice = adapter.getRemoteDevice(deviceViewModel2.getConnectedDevice().getAddress());
+            bleManager = BleManager.getInstance(getActivity(), bluetoothDevice);
             if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
                 initDeviceInfo();
                 deviceViewModel2.setMicChannel();
@@ -205,7 +206,6 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 //Live update CurrentVoiceMode
                 deviceViewModel2.currentVoiceModeLiveData.observe(getViewLifecycleOwner(), this::updateCurrentVoiceMode);
                 deviceViewModel2.noiseModeLiveData.observe(getViewLifecycleOwner(), this::updateNoiseCtrlUI);
-                handler.postDelayed(periodicAdvRefresher, 0);
                 refreshDeviceData();
             } else {
                 LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaaaaa", "viewModel.getConnectedDevice().getAddress()=========" + deviceViewModel2.getConnectedDevice().getAddress());
@@ -318,7 +318,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 bleManager.getDeviceStatus();
 
                 deviceViewModel2.getMacFormBle(bleManager);
-                byte[] bytes = new byte[]{};
+                byte[] bytes = new byte[]{(byte) 0x88, (byte) 0x88, 0x07, 0x01, 0x01, 0x00};
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -335,7 +335,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 bleManager.getDeviceStatus();
                 deviceViewModel2.getMacFormBle(bleManager);
 
-                byte[] temp = new byte[]{};
+                byte[] temp = new byte[]{(byte) 0x88, (byte) 0x88, 0x07, 0x01, 0x01, 0x01};
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -351,7 +351,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             } else {
                 bleManager.getDeviceStatus();
                 deviceViewModel2.getMacFormBle(bleManager);
-                byte[] ancMode = new byte[]{};
+                byte[] ancMode = new byte[]{(byte) 0x88, (byte) 0x88, 0x07, 0x01, 0x01, 0x02};
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -373,7 +373,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
     private void addDevice() {
         startActivity(new Intent(getActivity(), AddDeviceActivity.class));
-        Analytics.getInstance().onEvent(getActivity(), "add_device_click");
+        AnalyticsManager.getInstance().onEvent(getActivity(), "add_device_click");
     }
 
 
@@ -528,7 +528,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         });
     }
 
-    @PermissionLintSuppress("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void initHomeView(HistoryDevice historyDevice) {
         if (SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1) == 2) {
             binding2.connectedBinding.tvFind.setText(R.string.text_search_glasses);
@@ -598,7 +598,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         });
     }
 
-    @PermissionLintSuppress("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void initVolume() {
         if (binding2 == null) {
             return;
@@ -630,7 +630,9 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-                int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                // A device without volume sync keeps its own volume, on its own scale.
+                int maxVolume = rcspController.isDeviceConnected() && !rcspController.getDeviceInfo().isSupportVolumeSync()
+                        ? rcspController.getDeviceInfo().getMaxVol() : audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 int v = Math.round(volumePercent * (maxVolume / 100f));
                 setVolumeByRotate(v);
             }
@@ -797,7 +799,14 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
         if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
             binding2.connectedBinding.llEqMode.requestEqInfo();
+        } else if (EarphoneConstant.supportEqualizer) {
+            // A box with an equalizer: the box EQ strip shows and takes the EQ replies.
+            binding2.connectedBinding.llEqBoxMode.setVisibility(View.VISIBLE);
+            binding2.connectedBinding.llEqBoxMode.requestEqInfo();
         } else {
+            // Back in front: the EQ replies come to this page again (a box EQ page may have taken them).
+            bleManager.setEQCallback(eqCallback);
+            bleManager.setEQModelCallback(eqModelCallback);
             MainThreadUtils.postOnMainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -841,9 +850,9 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
         setSupportView();
 
-        HomeEvent homeEvent = new HomeEvent();
+        ConfigChangedEvent homeEvent = new ConfigChangedEvent();
         homeEvent.type = 1;
-        homeEvent.action = 2;
+        homeEvent.status = 2;
         NotificationCenter.defaultCenter().publish(homeEvent);
 
 
@@ -853,7 +862,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 binding2.connectedBinding.llEqMode.requestEqInfo();
         }
 
-        ProjectUpdateEvent event = new ProjectUpdateEvent();
+        ConfigChangedEvent event = new ConfigChangedEvent();
         event.type = 1;
         NotificationCenter.defaultCenter().publish(event);
 
@@ -895,7 +904,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             binding2.connectedBinding.deviceLayout.setVisibility(View.GONE);
             binding2.connectedBinding.deviceLine.setVisibility(View.GONE);
         } else {
-            binding2.connectedBinding.deviceLayout.setVisibility(View.GONE);
+            binding2.connectedBinding.deviceLayout.setVisibility(View.VISIBLE);
             binding2.connectedBinding.deviceLine.setVisibility(View.VISIBLE);
         }
 
@@ -966,19 +975,19 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
     private void initLocation() {
         //定位
-        fusedLocationClient = LocationProviderFactory.getFusedLocationProviderClient(getActivity());
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         // 检查权限
         if (PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             getLastKnownLocation();
         } else {
             // 请求权限
-            PermissionRequester.requestPermissions(getActivity(),
+            ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
     }
 
-    @PermissionLintSuppress("MissingPermission")
+    @SuppressLint("MissingPermission")
     private void getLastKnownLocation() {
         fusedLocationClient.getLastLocation()
                 .addOnSuccessListener(getActivity(), location -> {
@@ -1094,11 +1103,11 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         if (!CommonUtils.isEmpty(data)) {
             String json = GsonUtils.toJson(data);
             LogUtils.d(TAG, "saveResultData:json:" + json);
-            CacheStore.putToCache("SP_KEY_INTERSTITIAL_CONFIG", json);
+            CacheUtils.putToCache("SP_KEY_INTERSTITIAL_CONFIG", json);
         }
     }
 
-    private final Subscriber<HomeEvent> volumeEventSubscriber = event -> {
+    private final Subscriber<ConfigChangedEvent> volumeEventSubscriber = event -> {
         if (event.type == 1) {
             boolean translationSetting = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false);
             boolean aiSetting = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false);
@@ -1121,7 +1130,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 ArrayMap<String, String> map = new ArrayMap<>();
                 map.put("device_name", message.getDeviceName());
                 map.put("device_address", device.getAddress());
-                Analytics.getInstance().onEvent(getActivity(), "add_device_success", map);
+                AnalyticsManager.getInstance().onEvent(getActivity(), "add_device_success", map);
                 DeviceInfo deviceInfo = deviceInfoDao.getDeviceByAddress(device.getAddress());
                 if (deviceInfo != null) {
                     int pid = deviceInfo.getPid();
@@ -1383,7 +1392,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NotificationCenter.defaultCenter().unsubscribe(HomeEvent.class, volumeEventSubscriber);
+        NotificationCenter.defaultCenter().unsubscribe(ConfigChangedEvent.class, volumeEventSubscriber);
         if (isReceiverRegistered())
             getActivity().unregisterReceiver(volumeReceiver);
 
@@ -1597,12 +1606,12 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     private void setEqOnClickListener() {
         binding2.connectedBinding.tvHeadsetMusicMode.setOnClickListener(view -> {
             if (eqMode == 0x00) return;
-            byte[] eq = new byte[]{};
+            byte[] eq = new byte[]{(byte) 0x88, (byte) 0x88, 0x06, 0x01, 0x01, 0x00};
             bleManager.setEQModel(eq);
         });
         binding2.connectedBinding.tvHeadsetGameMode.setOnClickListener(view -> {
             if (eqMode != 0x00) return;
-            byte[] eq = new byte[]{};
+            byte[] eq = new byte[]{(byte) 0x88, (byte) 0x88, 0x06, 0x01, 0x01, 0x01};
             bleManager.setEQModel(eq);
         });
     }
@@ -1718,8 +1727,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 int isSuccess = battery[5] & 0xff;
                 switch (isSuccess) {
                     case 0:
-                        if (MusicController.getInstance(getActivity()).isPlaying())
-                            MusicController.getInstance(getActivity()).pauseMusic(getActivity());//先暂停music
+                        if (MusicPlayer.getInstance(getActivity()).isPlaying())
+                            MusicPlayer.getInstance(getActivity()).pauseMusic(getActivity());//先暂停music
                         rcspController.disconnectDevice(rcspController.getUsingDevice());
                         SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
                         if (deviceViewModel2.getConnectedDevice() != null && !deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
@@ -1779,7 +1788,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         if (bleManager != null) {
             bleManager.getBattery();
 
-            binding2.connectedBinding.tvDevName.setText(RCSPController.getInstance().getUsingDevice().getName());
+            binding2.connectedBinding.tvDevName.setText(HealthUtil.getDeviceName(deviceViewModel2.getConnectedDevice()));
 
         }
     }

@@ -1,6 +1,7 @@
 package com.velratia.sunalone.page.homePage;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -9,13 +10,19 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jieli.bluetooth.utils.BluetoothUtil;
@@ -49,30 +56,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.ActiveDevice;
-import unnamed.AiViewModel;
-import unnamed.Analytics;
+import unnamed.AnalyticsManager;
 import unnamed.BleManager;
 import unnamed.BluetoothHelper;
 import unnamed.BtPermissionHelper;
 import unnamed.ConnectParams;
+import unnamed.DeviceViewModel;
 import unnamed.FragmentNoneDeviceBinding;
 import unnamed.HomeViewModel;
 import unnamed.MusicPlayer;
-import unnamed.en7;
-import unnamed.gs7;
-import unnamed.j8;
-import unnamed.js7;
-import unnamed.o77;
-import unnamed.o99;
-import unnamed.rta;
-import unnamed.s68;
-import unnamed.tn1;
-import unnamed.ug9;
-import unnamed.wt7;
-import unnamed.ya7;
 
-@ug9
+@RuntimePermissions
 public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding> {
     public  static final int MODE_DEFAULT = 0;
     public static final int MODE_ALT = 1;
@@ -83,7 +84,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
     public ScanDevice scanDevice;
     public List<DeviceInfo> deviceInfos;
     public DeviceInfoDao deviceInfoDao;
-    public AiViewModel deviceViewModel;
+    public DeviceViewModel deviceViewModel;
     public boolean retryConnectFirst;
     public int projectType;
 
@@ -165,7 +166,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
 
     }
 
-    @rta("MissingPermission")
+    @SuppressLint("MissingPermission")
     private void showConnectIngView() {
 
         // This is queued with post. When called on the main thread, runOnUiThread below runs at
@@ -252,13 +253,13 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
      */
     private void addDevice() {
         startActivity(new Intent(getActivity(), AddDeviceActivity.class));
-        Analytics.getInstance().onEvent(getActivity(), "add_device_click");
+        AnalyticsManager.getInstance().onEvent(getActivity(), "add_device_click");
     }
 
     public void init() {
         // Request code 0 is the one onRequestPermissionsResult checks.
-        if (tn1.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-            j8.requestPermissions(getActivity(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 0);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 0);
         }
         //打开蓝牙
         if (!BluetoothUtil.isBluetoothEnable()) {
@@ -277,7 +278,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         super.initView();
         StatusBarUtils.setStatusBarDark(getActivity( ), false, false);
         historyViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
-        deviceViewModel = new ViewModelProvider(this).get(AiViewModel.class);
+        deviceViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
         deviceInfos = deviceInfoDao.getDeviceBeanList();
@@ -337,7 +338,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
 
         //监听连接状态
 
-        historyViewModel.c.observe(getViewLifecycleOwner(), new en7<DeviceConnectionData>() {
+        historyViewModel.c.observe(getViewLifecycleOwner(), new Observer<DeviceConnectionData>() {
             @Override
             public void onChanged(DeviceConnectionData deviceConnectionData) {
                 updateStateUI(deviceConnectionData);
@@ -395,7 +396,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
     }
 
     @Override
-    public View onCreateView(@ya7 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
         LanguageUtil.setLanguage(getActivity());
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -454,8 +455,9 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ya7 String[] permissions, @ya7 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        BtPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
         if (requestCode == 0) {
             // An empty result array comes back when the request is interrupted, and it counts as a
             // failure here.
@@ -469,36 +471,36 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
      * BLUETOOTH_CONNECT and BLUETOOTH_SCAN are runtime permissions from API 31 on. Denial and
      * never-ask-again show the same toast.
      */
-    @o99(api = Build.VERSION_CODES.S)
-    @js7(value = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
+    @RequiresApi(api = Build.VERSION_CODES.S)
+    @OnPermissionDenied(value = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
     public void onBtDenied() {
         ToastUtil.showToastShort(CalendarUtil.formatString("%s%s%s", getString(R.string.permissions_tips_02), getString(R.string.permission_bluetooth), getString(R.string.permission)));
     }
 
-    @o99(api = Build.VERSION_CODES.S)
-    @gs7(value = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
+    @RequiresApi(api = Build.VERSION_CODES.S)
+    @OnNeverAskAgain(value = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
     public void onBtNeverAskAgain() {
         ToastUtil.showToastShort(CalendarUtil.formatString("%s%s%s", getString(R.string.permissions_tips_02), getString(R.string.permission_bluetooth), getString(R.string.permission)));
     }
 
-    @js7(value = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    @OnPermissionDenied(value = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     public void onLocationDenied() {
         ToastUtil.showToastShort(getString(R.string.user_denies_permissions));
 
     }
 
-    @gs7(value = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    @OnNeverAskAgain(value = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     public void onLocationNeverAskAgain() {
         ToastUtil.showToastShort(getString(R.string.user_denies_permissions));
     }
 
-    @o77(value = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
-    @o99(api = Build.VERSION_CODES.S)
+    @NeedsPermission(value = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
+    @RequiresApi(api = Build.VERSION_CODES.S)
     public void requestBtPermission(HistoryDevice record) {
         BtPermissionHelper.reconnectHistoryWithPermissionCheck(this, record);
     }
 
-    @o77(value = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    @NeedsPermission(value = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     public void reconnectHistory(HistoryDevice historyDevice) {
         if (historyDevice == null) {
             showErrorView();
@@ -576,14 +578,14 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    @o99(api = 31)
-    @wt7(value = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
-    public void showRelationForBtPermission(s68 request) {
+    @RequiresApi(api = 31)
+    @OnShowRationale(value = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
+    public void showRelationForBtPermission(PermissionRequest request) {
         request.proceed();
     }
 
-    @wt7(value = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
-    public void showRelationForLocationPermission(s68 request) {
+    @OnShowRationale(value = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    public void showRelationForLocationPermission(PermissionRequest request) {
         new StringBuilder().append("request =").append(request);
         showRequireGPSPermissionDialog(request);
     }
@@ -613,12 +615,16 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         showGPSDialog(null, true);
     }
 
-    private void showRequireGPSPermissionDialog(s68 request) {
+    private void showRequireGPSPermissionDialog(PermissionRequest request) {
         showGPSDialog(request, false);
     }
 
-    private void showGPSDialog(s68 request, boolean isLocationService) {
-
+    private void showGPSDialog(PermissionRequest request, boolean isLocationService) {
+        if (isLocationService) {
+            startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        } else if (request != null) {
+            request.proceed();
+        }
     }
 
     /**

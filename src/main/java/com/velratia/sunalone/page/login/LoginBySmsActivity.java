@@ -29,12 +29,12 @@ import com.velratia.sunalone.widget.CustomTextWatcher;
 import com.velratia.sunalone.widget.dialog.WaitingLoginDialog;
 
 import unnamed.ActivityLoginBySmsBinding;
-import unnamed.AiViewModel;
+import unnamed.DeviceViewModel;
 import unnamed.BleManager;
+import unnamed.BluetoothViewModel;
 import unnamed.LoginApi;
 import unnamed.SmsCodeApi;
 import unnamed.SmsCounter;
-import unnamed.VoiceViewModel;
 
 /**
  * Phone and SMS-code login screen. The two setDataSuccess overloads take the SMS-send result
@@ -54,8 +54,8 @@ public class LoginBySmsActivity extends BaseActivity<ActivityLoginBySmsBinding>
     public int aiLoginMode;
     public LoginApi loginApi;
 
-    public AiViewModel lxKeyViewModel;
-    public VoiceViewModel bluetoothViewModel;
+    public DeviceViewModel lxKeyViewModel;
+    public BluetoothViewModel bluetoothViewModel;
     public BleManager boxDevice;
     public WaitingLoginDialog waitingDialog;
 
@@ -134,11 +134,11 @@ public class LoginBySmsActivity extends BaseActivity<ActivityLoginBySmsBinding>
     public void initView() {
         super.initView();
 
-        bluetoothViewModel = new ViewModelProvider(this).get(VoiceViewModel.class);
-        lxKeyViewModel = new ViewModelProvider(this).get(AiViewModel.class);
+        bluetoothViewModel = new ViewModelProvider(this).get(BluetoothViewModel.class);
+        lxKeyViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
-        // The light background is shown only when the dark theme flag is off or unset.
-        if (SPUtils.getInstance().getBoolean("THEME_DARK", false)) {
+        // The light background is shown unless the stored theme is dark ("dark" when none is stored).
+        if (TextUtils.equals(SPUtils.getInstance().getString("THEMES_NEW", "dark"), "dark")) {
             binding.lightThemeBackground.setVisibility(View.GONE);
         } else {
             binding.lightThemeBackground.setVisibility(View.VISIBLE);

@@ -7,6 +7,10 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.base.BaseActivity;
@@ -16,21 +20,18 @@ import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.tools.Utils;
 
 import unnamed.ActivityDevSettingBinding;
-import unnamed.ActivityPermissionHelper;
 import unnamed.AppLanguage;
-import unnamed.ContextPermissionHelper;
-import unnamed.ResultLauncher;
-import unnamed.VersionCheckPresenter;
+import unnamed.AppUpdateManager;
 import unnamed.VersionUpdateContracts;
-import unnamed.VersionUpdateManager;
+import unnamed.VersionUpdatePresenter;
 
 /**
  * Settings hub. It checks for app updates on resume until one has been found and cached, then
  * keeps that result in SP_UPDATE_DATA.
  */
 public class DevSettingActivity extends BaseActivity<ActivityDevSettingBinding> implements VersionUpdateContracts.VersionView, View.OnClickListener {
-    public VersionCheckPresenter versionPresenter;
-    public ResultLauncher<Intent> installLauncher;
+    public VersionUpdatePresenter versionPresenter;
+    public ActivityResultLauncher<Intent> installLauncher;
 
     // 是否由点击事件触发版本检查
     public boolean isClickToUpdateApp;
@@ -43,9 +44,9 @@ public class DevSettingActivity extends BaseActivity<ActivityDevSettingBinding> 
     @Override
     public void initView() {
         super.initView();
-        binding.titleBar.setTitle(R.string.text_select_language,this);
+        binding.titleBar.setTitle(R.string.mine_setting,this);
         binding.titleBar.hideBottomLine();
-        versionPresenter = new VersionCheckPresenter(this);
+        versionPresenter = new VersionUpdatePresenter(this);
         binding.rlDevInfo.setOnClickListener(this);
         binding.rlAppInfo.setOnClickListener(this);
         binding.rlLanguage.setOnClickListener(this);
@@ -110,7 +111,7 @@ public class DevSettingActivity extends BaseActivity<ActivityDevSettingBinding> 
             // No newer version: clear the cache so the app-info row opens AboutActivity, and
             // remove any downloaded package.
             SPUtils.getInstance().putString("SP_UPDATE_DATA","");
-            VersionUpdateManager.getInstance().deleteApkIfExists(this);
+            AppUpdateManager.getInstance().deleteApkIfExists(this);
         }
     }
 
@@ -122,15 +123,15 @@ public class DevSettingActivity extends BaseActivity<ActivityDevSettingBinding> 
      */
     private void checkStoragePermission(VersionData versionData,boolean isClickToUpdateApp) {
         // 检查存储读写权限
-        if (ContextPermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // 没有权限，请求权限
-            ActivityPermissionHelper.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     10000);
         } else {
             // 有权限，进行文件操作
-            VersionUpdateManager.getInstance().checkVersion(this,versionData,installLauncher,isClickToUpdateApp);
+            AppUpdateManager.getInstance().checkVersion(this,versionData,installLauncher,isClickToUpdateApp);
         }
     }
 
@@ -152,7 +153,7 @@ public class DevSettingActivity extends BaseActivity<ActivityDevSettingBinding> 
                         // loadVersionSuccess.
                         isClickToUpdateApp = true;
                         // 检查版本更新
-                        VersionUpdateManager.getInstance().checkVersion(this,versionData,installLauncher,isClickToUpdateApp);
+                        AppUpdateManager.getInstance().checkVersion(this,versionData,installLauncher,isClickToUpdateApp);
                     } else {
                         Intent aboutIntent = new Intent(DevSettingActivity.this,AboutActivity.class);
                         startActivity(aboutIntent);

@@ -15,8 +15,7 @@ public class FirmwareOtaActivity extends BaseActivity<ActivityFirmwareOtaBinding
     @Override
     public void initView() {
         super.initView();
-        // The title uses the privacy_agreement string, not an OTA-specific one.
-        binding.titleBar.setTitle(R.string.privacy_agreement,this);
+        binding.titleBar.setTitle(R.string.firmware_update,this);
         binding.titleBar.hideBottomLine();
     }
 

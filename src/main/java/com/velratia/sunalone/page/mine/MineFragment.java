@@ -1,6 +1,7 @@
 package com.velratia.sunalone.page.mine;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -20,7 +21,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
@@ -45,6 +51,7 @@ import com.velratia.sunalone.tools.LogUtils;
 import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.tools.StatusBarUtils;
 import com.velratia.sunalone.tools.Utils;
+import com.velratia.sunalone.tools.common.Constant;
 import com.velratia.sunalone.tools.permission.PermissionUtil;
 import com.velratia.sunalone.widget.dialog.InputTextDialog;
 import com.velratia.sunalone.widget.dialog.InterstitialAdFullDialog;
@@ -61,33 +68,25 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 import unnamed.AccountPresenter;
-import unnamed.ActivityPermissionCompat;
-import unnamed.AppConstant;
+import unnamed.AppLanguage;
 import unnamed.AppUpdateManager;
 import unnamed.BleManager;
-import unnamed.BluetoothService;
+import unnamed.BluetoothServiceManager;
 import unnamed.BluetoothViewModel;
-import unnamed.ContextPermissionCompat;
 import unnamed.DeviceViewModel;
 import unnamed.FragmentMineBinding;
-import unnamed.LanguageHelper;
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.PageAnnotation;
-import unnamed.PermissionLintSuppress;
-import unnamed.PermissionRequired;
 import unnamed.ProductContract;
 import unnamed.ProductPresenter;
-import unnamed.ResultContracts;
-import unnamed.ResultLauncher;
 import unnamed.VersionUpdateContracts;
 import unnamed.VersionUpdatePresenter;
 
 /**
  * 资料页
  */
-@PageAnnotation
+@RuntimePermissions
 public class MineFragment extends BaseFragment<FragmentMineBinding> implements View.OnClickListener, ProductContract.View2, VersionUpdateContracts.VersionView, LoginContract.IntResultView {
 
     public static final String TAG = "MineFragment";
@@ -101,7 +100,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     public ProductPresenter adPresenter;
     public VersionUpdatePresenter versionPresenter;
 
-    public ResultLauncher<Intent> activityResultLauncher;
+    public ActivityResultLauncher<Intent> activityResultLauncher;
 
     /**
      * The same code is used when starting the image picker and when matching its result.
@@ -133,7 +132,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
      * The permission dialog is dismissed before the camera check, so permissionDialog must already
      * be set.
      */
-    @PermissionRequired("android.permission.CAMERA")
+    @NeedsPermission("android.permission.CAMERA")
     public void checkCameraPermission() {
         permissionDialog.dismiss();
         PermissionUtil.isCameraPermission(getContext());
@@ -172,6 +171,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         binding.ivEditName.setOnClickListener(this);
         binding.userNameView.setOnClickListener(this);
         binding.tvAccountInfo.setOnClickListener(this);
+        binding.logOut.setOnClickListener(this);
+        binding.logOff.setOnClickListener(this);
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
         // The default is "dark". Any stored value other than "light" or "dark" shows
         // follow-system.
@@ -202,12 +203,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         if (TextUtils.isEmpty(lan)) {
             binding.tvAppLanguage.setText(R.string.is_follow_system);
         }else {
-            String displayName = LanguageHelper.getLanguageString(lan, getActivity());
+            String displayName = AppLanguage.getLanguageString(lan, getActivity());
             binding.tvAppLanguage.setText(displayName);
         }
 
         getBleManager();
-        bluetoothViewModel2.setBluetoothServiceStatusCallback(new BluetoothService.StatusCallback() {
+        bluetoothViewModel2.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
             @Override
             public void onBluetoothServiceStatus(boolean isBind, String devMac) {
                 // If no BleManager could be made in initView, one is created lazily once the
@@ -289,7 +290,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         }
     }
 
-    @PermissionLintSuppress("MissingPermission")
+    @SuppressLint("MissingPermission")
     private void updateDeviceSettings(ADVInfoResponse response) {
         // An empty advertised name leaves the field empty, and the check below then falls back to
         // the connected device's name.
@@ -376,15 +377,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         super.onCreate(savedInstanceState);
         // Registered in onCreate because AndroidX result launchers must be registered before the
         // fragment is started.
-        activityResultLauncher = registerForActivityResult(new ResultContracts.StartActivityForResult(), result -> {
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             result.getResultCode();
         });
     }
 
     private void checkStoragePermission(VersionData versionData, boolean updateClicked) {
-        if (ContextPermissionCompat.checkSelfPermission(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityPermissionCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     10000);
         } else {
@@ -393,7 +394,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
     }
 
-    @PermissionLintSuppress("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
         // Taps that come too fast are dropped for every clickable view here.
@@ -448,6 +449,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             }
         } else if (v.getId() == R.id.update_ota) {
             startActivity(new Intent(getActivity(), FirmwareOtaActivity.class));
+        } else if (v.getId() == R.id.log_out) {
+            showDialog(getString(R.string.log_out), getString(R.string.log_out_dialog));
+        } else if (v.getId() == R.id.log_off) {
+            showDialog(getString(R.string.log_off), getString(R.string.log_off_dialog));
         } else if (v.getId() == R.id.rl_devName) {
             showInputTextDialog(binding.deviceNameView.getText().toString());
         } else if (v.getId() == R.id.tv_accountInfo || v.getId() == R.id.iv_edit_name) {
@@ -781,6 +786,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     private void initUserInfo() {
         if (isLogin()) {
             binding.tvAccountInfo.setVisibility(View.VISIBLE);
+            binding.llAccount.setVisibility(View.VISIBLE);
             binding.userNameView.setText(displayName);
             binding.tvUserName.setVisibility(View.GONE);
             binding.userName.setVisibility(View.GONE);
@@ -794,6 +800,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             }
         } else {
             binding.tvAccountInfo.setVisibility(View.GONE);
+            binding.llAccount.setVisibility(View.GONE);
              // When logged out, the app name takes the place of the user name and the default head
              // icon is shown.
              displayName =  getActivity().getString(R.string.app_name);
@@ -808,7 +815,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         LogOutAndLogOffDialog dialog = new LogOutAndLogOffDialog(getContext(), title, content, new LogOutAndLogOffDialog.OnDialogClickListener() {
             @Override
             public void onAgree() {
-                accountPresenter.refreshData();
+                if (title.equals(getString(R.string.log_off))) {
+                    accountPresenter.logOff();
+                } else {
+                    accountPresenter.refreshData();
+                }
             }
 
             @Override
@@ -829,12 +840,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     }
 
     private void toSetting() {
-        startActivity(new Intent(getActivity(), SettingActivity.class));
+        startActivity(new Intent(getActivity(), DevSettingActivity.class));
     }
 
     private void toLogin() {
         Intent intent = new Intent(getActivity(), LoginBySmsActivity.class);
-        intent.putExtra(AppConstant.BUNDLE_LOGIN_PAGE_FROM,0);
+        intent.putExtra(Constant.IS_OTHER_LOGIN,0);
         startActivity(intent);
     }
 

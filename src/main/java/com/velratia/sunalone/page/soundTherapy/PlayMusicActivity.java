@@ -18,6 +18,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+
 import com.jieli.component.utils.ToastUtil;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.base.BaseActivity;
@@ -46,19 +48,18 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.JsonUtils;
-import unnamed.BackgroundExecutor;
+import unnamed.ThreadUtils;
 import unnamed.MusicPrepareTask;
 import unnamed.ActivityPlayMusicBinding;
 import unnamed.CountdownManager;
 import unnamed.MusicEvent;
 import unnamed.CacheKey;
-import unnamed.CacheManager;
+import unnamed.CacheUtils;
 import unnamed.RequestManager;
 import unnamed.MusicPlaylistManager;
 import unnamed.NetworkUtils;
 import unnamed.MusicPlayer;
 import unnamed.AnalyticsManager;
-import unnamed.NonNull;
 
 public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     public static final String EXTRA_MUSIC_ID = "musicId";
@@ -218,7 +219,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         // 初始化时进行一次执行
         if (!isInitialized) {
             isInitialized = true; // 标记为已初始化
-            backgroundExecutor.submit(this::initMusicView);
+            runOnUiThread(this::initMusicView);
         }
     }
 
@@ -244,7 +245,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
 
 
     private void setupMusicPlayer() {
-        backgroundExecutor.submit(this::playerMusic);
+        runOnUiThread(this::playerMusic);
     }
 
     private void setListener() {
@@ -293,7 +294,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                 public void onItemClick(MusicBean musicBean, int position) {
                     updateMusicInfo(musicBean);
                     MusicPlaylistManager.setCurrentMusicIndex(position);
-                    backgroundExecutor.submit(() -> {
+                    runOnUiThread(() -> {
                         playerMusic();
                         initMusicView();
                     });
@@ -311,6 +312,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                         // 随机播放
                         MusicPlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, MusicPlaylistManager.MODE_RANDOM);
                     }
+                    updatePlayModeUi();
                 }
             }).show();
         });
@@ -491,7 +493,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             List<MusicBean> musicBeanList = MusicPlaylistManager.getFavoriteMusicList();
             // The recommended list is cached under the sleep list key plus the stored category id,
             // which defaults to 1.
-            String recommendJson = CacheManager.getCacheData(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + SPUtils.getInstance().getInt("SP_KEY_SLEEP_MUSIC_ID", 1));
+            String recommendJson = CacheUtils.getCacheData(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + SPUtils.getInstance().getInt("SP_KEY_SLEEP_MUSIC_ID", 1));
             // Favorites drive navigation only when they hold at least two tracks. With zero or
             // one, the cached recommended list is used instead. Both lists share the same current
             // index from MusicPlaylistManager.
@@ -542,7 +544,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             }
             updateFavoriteIcon();
         }
-        BackgroundExecutor.postOnBackgroundThread(() -> {
+        ThreadUtils.postOnBackgroundThread(() -> {
             MusicPlayer.getInstance(this).playNextMusic(this, musicUrl, musicId);
         });
         binding.ivPlayPause.setImageResource(R.mipmap.ic_sleep_music_pause);

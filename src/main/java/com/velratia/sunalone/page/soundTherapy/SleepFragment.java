@@ -7,18 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.gson.Gson;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.base.BaseFragment;
 import com.velratia.sunalone.entity.MusicBean;
 import com.velratia.sunalone.entity.adconfig.AdConfigInfoBean;
-import com.velratia.sunalone.entity.sleep.ResponseBannerBean;
-import com.velratia.sunalone.entity.sleep.ResponseTabBean;
 import com.velratia.sunalone.entity.sleep.SleepBannerBean;
 import com.velratia.sunalone.entity.sleep.SleepExclusiveBean;
 import com.velratia.sunalone.entity.sleep.SleepListBean;
@@ -30,12 +29,14 @@ import com.velratia.sunalone.tools.RxTimer;
 import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.tools.SharedPreferenceUtils;
 import com.velratia.sunalone.tools.StatusBarUtils;
+import com.velratia.sunalone.tools.TimeUtils;
 import com.velratia.sunalone.tools.Utils;
 import com.velratia.sunalone.tools.notification.NotificationCenter;
 import com.velratia.sunalone.tools.notification.Subscriber;
 import com.velratia.sunalone.widget.LoadingView;
 import com.velratia.sunalone.widget.dialog.AddDeviceTipDialog;
 import com.velratia.sunalone.widget.dialog.FavoriteMusicListDialog;
+import com.velratia.sunalone.widget.dialog.InterstitialAdFullDialog;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
@@ -44,7 +45,6 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BannerPresenter;
 import unnamed.CacheKey;
 import unnamed.CacheUtils;
 import unnamed.CountdownManager;
@@ -53,19 +53,18 @@ import unnamed.FragmentSleepBinding;
 import unnamed.JsonUtils;
 import unnamed.MusicEvent;
 import unnamed.MusicPlayer;
-import unnamed.MusicPlayerSettings;
+import unnamed.MusicPlaylistManager;
 import unnamed.NetworkMonitor;
-import unnamed.Nullable2;
-import unnamed.NonNull2;
-import unnamed.PlayMusicTask;
+import unnamed.MusicPrepareTask;
 import unnamed.ProductContract;
 import unnamed.ProductPresenter;
 import unnamed.SleepBannerAdapter;
+import unnamed.SleepBannerPresenter;
 import unnamed.SleepListAdapter;
 import unnamed.SleepTabPagerAdapter;
-import unnamed.TabPresenter;
+import unnamed.SleepTabPresenter;
 import unnamed.ThreadUtils;
-import unnamed.VoiceViewModel;
+import unnamed.BluetoothViewModel;
 
 /**
  * Sleep home page. It shows a banner, category tabs and an exclusive list, a mini player bar
@@ -74,9 +73,9 @@ import unnamed.VoiceViewModel;
  */
 public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements SoundTherapyContract.BannerView, SoundTherapyContract.TabView, SoundTherapyContract.ExclusiveView, LoadingView.CallBack, ProductContract.View2 {
     public static final String TAG = "SleepFragment";
-    public VoiceViewModel viewModel;
-    public BannerPresenter bannerPresenter;
-    public TabPresenter tabPresenter;
+    public BluetoothViewModel viewModel;
+    public SleepBannerPresenter bannerPresenter;
+    public SleepTabPresenter tabPresenter;
     public ExclusivePresenter exclusivePresenter;
     public AddDeviceTipDialog addDeviceTipDialog;
     public SleepBannerAdapter bannerAdapter;
@@ -155,7 +154,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
      * listener. State 0 only resets the play icon, and only when the bar is visible.
      */
     public final Subscriber<MusicEvent> musicEventSubscriber = event -> {
-        if (event.state == 1) {
+        if (event.type == 1) {
             binding4.bottomContainer.setVisibility(View.VISIBLE);
             if (MusicPlayer.getInstance(getActivity()).isPlaying()) {
                 binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
@@ -165,7 +164,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             musicId = event.musicId;
             musicName = event.musicName;
             musicUrl = event.musicUrl;
-            musicImgUrl = event.imgUrl;
+            musicImgUrl = event.iconUrl;
             initBottom();
             // The listeners read the fields at click time, so they always use the track from the
             // latest event or favorite pick. Playing again starts a PlayMusicTask with the stored
@@ -175,7 +174,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                     MusicPlayer.getInstance(getActivity()).pauseMusic(getActivity());
                     binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
                 } else {
-                    new PlayMusicTask(getActivity(), musicUrl, musicId, musicName).execute();
+                    new MusicPrepareTask(getActivity(), musicUrl, musicId, musicName).execute();
                     binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
                 }
             });
@@ -192,15 +191,15 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                 public void onClick(View v) {
                     // Each tap advances the raw mode value. 0, 1 and 2 move to LIST_MODE,
                     // RANDOM_MODE and SINGLE_MODE respectively. Any other value is left unchanged.
-                    switch (MusicPlayerSettings.getMusicPlayOrderMode()) {
+                    switch (MusicPlaylistManager.getMusicPlayOrderMode()) {
                         case 0:
-                            MusicPlayerSettings.setMusicPlayOrderMode(requireContext(), MusicPlayerSettings.LIST_MODE);
+                            MusicPlaylistManager.setMusicPlayOrderMode(requireContext(), MusicPlaylistManager.MODE_LIST);
                             break;
                         case 1:
-                            MusicPlayerSettings.setMusicPlayOrderMode(requireContext(), MusicPlayerSettings.RANDOM_MODE);
+                            MusicPlaylistManager.setMusicPlayOrderMode(requireContext(), MusicPlaylistManager.MODE_RANDOM);
                             break;
                         case 2:
-                            MusicPlayerSettings.setMusicPlayOrderMode(requireContext(), MusicPlayerSettings.SINGLE_MODE);
+                            MusicPlaylistManager.setMusicPlayOrderMode(requireContext(), MusicPlaylistManager.MODE_SINGLE);
                             break;
                     }
                     updatePlayModeUi();
@@ -214,7 +213,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                         musicName = bean.getName();
                         musicUrl = bean.getDownloadUrl();
                         musicImgUrl = bean.getImgUrl();
-                        new PlayMusicTask(getActivity(), musicUrl, musicId, musicName).execute();
+                        new MusicPrepareTask(getActivity(), musicUrl, musicId, musicName).execute();
                         initBottom();
                     }
 
@@ -225,13 +224,14 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                     @Override
                     public void onPlayModel(int model, List<MusicBean> list) {
                         // Any model other than SINGLE_MODE or LIST_MODE is treated as RANDOM_MODE.
-                        if (MusicPlayerSettings.SINGLE_MODE == model) {
-                            MusicPlayerSettings.setMusicPlayOrderMode(getActivity(), MusicPlayerSettings.SINGLE_MODE);
-                        } else if (MusicPlayerSettings.LIST_MODE == model) {
-                            MusicPlayerSettings.setMusicPlayOrderMode(getActivity(), MusicPlayerSettings.LIST_MODE);
+                        if (MusicPlaylistManager.MODE_SINGLE == model) {
+                            MusicPlaylistManager.setMusicPlayOrderMode(getActivity(), MusicPlaylistManager.MODE_SINGLE);
+                        } else if (MusicPlaylistManager.MODE_LIST == model) {
+                            MusicPlaylistManager.setMusicPlayOrderMode(getActivity(), MusicPlaylistManager.MODE_LIST);
                         } else {
-                            MusicPlayerSettings.setMusicPlayOrderMode(getActivity(), MusicPlayerSettings.RANDOM_MODE);
+                            MusicPlaylistManager.setMusicPlayOrderMode(getActivity(), MusicPlaylistManager.MODE_RANDOM);
                         }
+                        updatePlayModeUi();
                     }
                 }).show();
             });
@@ -241,7 +241,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                     PlayMusicActivity.actionStart(getActivity(), musicId, musicUrl, musicName, musicImgUrl);
                 }
             });
-        } else if (event.state == 0) {
+        } else if (event.type == 0) {
             if (binding4 != null && binding4.bottomContainer.getVisibility() == View.VISIBLE) {
                 binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
             }
@@ -291,6 +291,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                 // SLEEP_LIST_CACHE_KEY to find the list to step through.
                 SPUtils.getInstance().putInt("SP_KEY_SLEEP_MUSIC_ID", categoryId);
                 SPUtils.getInstance().putInt("SP_KEY_SLEEP_MUSIC_POSITION", position);
+                MusicPlaylistManager.setCurrentMusicIndex(position);
                 PlayMusicActivity.actionStart(getActivity(), String.valueOf(bean.getId()), bean.getMusicUrl(), bean.getName(), bean.getImageUrl());
             }
         });
@@ -336,15 +337,16 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
 
     /**
      * Moves to the next (autoMode true) or previous (false) track and updates the bar right away.
-     * In SINGLE_MODE no index changes, so the next* fields from the last call are played again.
-     * The favorite list is used when it has at least two entries; otherwise the cached list of the
-     * last clicked category is used. If that is also empty, the next* fields are left unchanged
-     * too.
+     * In SINGLE_MODE no index changes, so the bar's track is played again. The favorite list is
+     * used when it has at least two entries; otherwise the cached list of the last clicked
+     * category is used. If that is also empty, the bar's track is played again too. The track
+     * played becomes the bar's track.
      */
     private void playMusicNext(boolean autoMode) {
-        int musicPlayOrderMode = MusicPlayerSettings.getMusicPlayOrderMode();
-        if (musicPlayOrderMode != MusicPlayerSettings.SINGLE_MODE) {
-            List<MusicBean> mMusicList = MusicPlayerSettings.getFavoriteMusicList();
+        nextMusicUrl = musicUrl; nextMusicId = musicId; nextMusicName = musicName; nextMusicImgUrl = musicImgUrl;
+        int musicPlayOrderMode = MusicPlaylistManager.getMusicPlayOrderMode();
+        if (musicPlayOrderMode != MusicPlaylistManager.MODE_SINGLE) {
+            List<MusicBean> mMusicList = MusicPlaylistManager.getFavoriteMusicList();
             // This local holds a cache key string and shadows the categoryId field. The saved
             // category id defaults to 1 when no item has been clicked yet.
             String categoryId = CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + SPUtils.getInstance().getInt("SP_KEY_SLEEP_MUSIC_ID", 1);
@@ -353,10 +355,10 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                 if (!TextUtils.isEmpty(cacheJson)) {
                     List<SleepListBean> cacheList = JsonUtils.parseArray(cacheJson, SleepListBean.class);
                     if (cacheList != null && !cacheList.isEmpty()) {
-                        int currentSongIndex = MusicPlayerSettings.getCurrentMusicIndex();
+                        int currentSongIndex = MusicPlaylistManager.getCurrentMusicIndex();
                         // Wraps in both directions. With 5 items, index 4 going forward becomes 5
                         // and then 0. Index 0 going back becomes -1 and then 4.
-                        if (musicPlayOrderMode == MusicPlayerSettings.LIST_MODE) {
+                        if (musicPlayOrderMode == MusicPlaylistManager.MODE_LIST) {
                             if (autoMode) {
                                 currentSongIndex++;
                             } else {
@@ -376,12 +378,12 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                         nextMusicId = Integer.toString(cacheList.get(currentSongIndex).getId());
                         nextMusicName = cacheList.get(currentSongIndex).getName();
                         nextMusicImgUrl = cacheList.get(currentSongIndex).getImageUrl();
-                        MusicPlayerSettings.setCurrentMusicIndex(currentSongIndex);
+                        MusicPlaylistManager.setCurrentMusicIndex(currentSongIndex);
                     }
                 }
             } else {
-                int currentSongIndex = MusicPlayerSettings.getCurrentMusicIndex();
-                if (musicPlayOrderMode == MusicPlayerSettings.LIST_MODE) {
+                int currentSongIndex = MusicPlaylistManager.getCurrentMusicIndex();
+                if (musicPlayOrderMode == MusicPlaylistManager.MODE_LIST) {
                     if (autoMode) {
                         currentSongIndex++;
                     } else {
@@ -400,7 +402,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                 nextMusicId = Integer.toString(mMusicList.get(currentSongIndex).getId());
                 nextMusicName = mMusicList.get(currentSongIndex).getName();
                 nextMusicImgUrl = mMusicList.get(currentSongIndex).getImgUrl();
-                MusicPlayerSettings.setCurrentMusicIndex(currentSongIndex);
+                MusicPlaylistManager.setCurrentMusicIndex(currentSongIndex);
             }
         }
         // requireContext and requireActivity run inside the lambda on the background thread, so
@@ -410,7 +412,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
         binding4.titleText.setText(nextMusicName);
         binding4.coverImage.showRoundImg(nextMusicImgUrl);
-
+        musicUrl = nextMusicUrl; musicId = nextMusicId; musicName = nextMusicName; musicImgUrl = nextMusicImgUrl;
     }
 
     /**
@@ -441,7 +443,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     private void updatePlayModeUi() {
         // Icons are keyed by the raw mode value: 0 single, 1 list, 2 random. Any other value keeps
         // the previous icon.
-        switch (MusicPlayerSettings.getMusicPlayOrderMode()) {
+        switch (MusicPlaylistManager.getMusicPlayOrderMode()) {
             case 0:
                 binding4.playModeButton.setBackgroundResource(R.drawable.ic_music_single);
                 break;
@@ -487,7 +489,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     @Override
     public void initView() {
         super.initView();
-        viewModel = new ViewModelProvider(this).get(VoiceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(BluetoothViewModel.class);
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
         // 使用封装好的 NetworkMonitor
         networkMonitor = new NetworkMonitor(getActivity());
@@ -506,16 +508,16 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         // Paired with the unsubscribe in onDestroy.
         NotificationCenter.defaultCenter().subscriber(MusicEvent.class, musicEventSubscriber);
         binding4.loadingView.setLoadingViewCallBack(this);
-        tabPresenter = new TabPresenter(this);
-        bannerPresenter = new BannerPresenter(this);
+        tabPresenter = new SleepTabPresenter(this);
+        bannerPresenter = new SleepBannerPresenter(this);
         exclusivePresenter = new ExclusivePresenter(this);
         musicListPresenter = new ProductPresenter(this);
         binding4.tabLayout.setNestedScrollingEnabled(false);
         binding4.tabContainer.setVisibility(View.GONE);
         // The stored value must be an Integer, or the cast throws. It falls back to LIST_MODE when
         // nothing is stored.
-        int musicLoopMode = (Integer) SharedPreferenceUtils.get(getContext(), "music_loop_mode", MusicPlayerSettings.LIST_MODE);
-        MusicPlayerSettings.setMusicPlayOrderMode(getContext(), musicLoopMode);
+        int musicLoopMode = (Integer) SharedPreferenceUtils.get(getContext(), "music_loop_mode", MusicPlaylistManager.MODE_LIST);
+        MusicPlaylistManager.setMusicPlayOrderMode(getContext(), musicLoopMode);
     }
 
     @Override
@@ -541,18 +543,15 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         });
         bannerCacheJson = CacheUtils.getCacheData(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey());
         tabCacheJson = CacheUtils.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey());
-        // Cached banner and tabs are shown only when both caches exist. The loading view is hidden
-        // before parsing, so a parse failure is only logged and leaves the page empty until the
-        // presenters answer.
+        // Cached banner and tabs (JSON arrays) are shown only when both caches exist. The loading
+        // view is hidden before parsing, so a parse failure is only logged and leaves the page
+        // empty until the presenters answer.
         if (!TextUtils.isEmpty(bannerCacheJson) && !TextUtils.isEmpty(tabCacheJson)) {
             hideLoadingView();
             try {
-                Gson gson = new Gson();
                 Log.e(TAG, "cacheBannerData =" + bannerCacheJson);
-                ResponseBannerBean responseBannerBean = gson.fromJson(bannerCacheJson, ResponseBannerBean.class);
-                setBanner(responseBannerBean.getData(), false);
-                ResponseTabBean responseTabBean = gson.fromJson(tabCacheJson, ResponseTabBean.class);
-                initTabView(responseTabBean.getData());
+                setBanner(JsonUtils.parseArray(bannerCacheJson, SleepBannerBean.class), false);
+                initTabView(JsonUtils.parseArray(tabCacheJson, SleepTabItemBean.class));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -611,7 +610,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     @Override
-    public View onCreateView(@NonNull2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -669,11 +668,18 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
 
     @Override
     public void setDataSuccess(AdConfigInfoBean mAdConfigData, boolean refreshEnable, boolean hasWifi) {
-
+        // Only a shown ad counts: the counter, the day and the request time feed the ad gate.
+        if (mAdConfigData != null) {
+            new InterstitialAdFullDialog(getActivity()).loadProduct(mAdConfigData);
+            int count = SPUtils.getInstance().getInt("SP_SLEEP_CLICK_COUNT", 0);
+            SPUtils.getInstance().putInt("SP_SLEEP_CLICK_COUNT", count + 1);
+            SPUtils.getInstance().putString("SP_SLEEP_TIME", TimeUtils.getToDayStr());
+            SPUtils.getInstance().putLong("SP_SLEEP_REQUEST_INTERVAL", System.currentTimeMillis());
+        }
     }
 
     @Override
-    public void loadTabSuccess(@Nullable2 List<SleepTabItemBean> list, boolean hasWifi) {
+    public void loadTabSuccess(@Nullable List<SleepTabItemBean> list, boolean hasWifi) {
         Log.i(TAG, "loadTabSuccess:list:" + list.size());
         // A non-empty tab list replaces the cache and rebuilds all tab pages. An empty list keeps
         // the current tabs.

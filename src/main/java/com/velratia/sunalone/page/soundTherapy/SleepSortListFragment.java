@@ -1,11 +1,13 @@
 package com.velratia.sunalone.page.soundTherapy;
 
+import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -22,14 +24,14 @@ import com.velratia.sunalone.widget.dialog.AddDeviceTipDialog;
 
 import java.util.List;
 
-import unnamed.Annotation;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
 import unnamed.CacheKey;
-import unnamed.CacheManager;
+import unnamed.CacheUtils;
 import unnamed.FragmentSleepSortListBinding;
-import unnamed.JsonParseUtils;
-import unnamed.LintSuppress;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshContainer;
+import unnamed.JsonUtils;
+import unnamed.MusicPlaylistManager;
 import unnamed.SleepListAdapter;
 import unnamed.SleepListPresenter;
 
@@ -77,6 +79,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
                 // Records which sort and position were opened before the player starts.
                 SPUtils.getInstance().putInt("SP_KEY_SLEEP_MUSIC_ID", sortId);
                 SPUtils.getInstance().putInt("SP_KEY_SLEEP_MUSIC_POSITION", position);
+                MusicPlaylistManager.setCurrentMusicIndex(position);
                 PlayMusicActivity.actionStart(getActivity(), String.valueOf(bean.getId()), bean.getMusicUrl(), bean.getName(), bean.getImageUrl());
             }
         });
@@ -96,7 +99,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
         return fragment;
     }
 
-    @LintSuppress("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     private void setAdapterData(List<SleepListBean> list, boolean isRefresh) {
         sleepListAdapter.setData(sortId, list, isRefresh);
         sleepListAdapter.notifyDataSetChanged();
@@ -130,12 +133,12 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
         // initListView creates the adapter that setAdapterData fills.
         initVariables();
         initListView();
-        String cacheData = CacheManager.getCacheData(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + sortId);
+        String cacheData = CacheUtils.getCacheData(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + sortId);
         if (!TextUtils.isEmpty(cacheData)) {
             binding5.loadingView.setVisibility(View.GONE);
             // Cached rows go through the non-refresh path, so they finish load-more rather than
             // refresh. refreshData below always runs afterwards.
-            setAdapterData(JsonParseUtils.parseArray(cacheData, SleepListBean.class), false);
+            setAdapterData(JsonUtils.parseArray(cacheData, SleepListBean.class), false);
         }
         listPresenter.refreshData(sortId);
     }
@@ -173,7 +176,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
             // 只缓存首次刷新得到的数据
             if (isRefresh && !cacheSaved) {
                 String cacheContent = GsonUtils.toJson(list);
-                CacheManager.putToCache(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + sortId, cacheContent);
+                CacheUtils.putToCache(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + sortId, cacheContent);
                 cacheSaved = true;
             }
             setAdapterData(list, isRefresh);
@@ -182,20 +185,20 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
     }
 
     @Override
-    public View onCreateView(@Annotation LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (listPresenter != null) {
             listPresenter.loadMore();
         }
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (listPresenter != null) {
             listPresenter.refreshData(sortId);
         }

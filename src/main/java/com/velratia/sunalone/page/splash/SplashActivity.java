@@ -13,15 +13,15 @@ import com.velratia.sunalone.page.login.LoginContract;
 import com.velratia.sunalone.tools.LanguageUtil;
 import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.tools.StatusBarUtils;
+import com.velratia.sunalone.tools.common.Constant;
 import com.velratia.sunalone.widget.dialog.PrivacyPolicyDialog;
 
 import java.util.UUID;
 
 import unnamed.ActivitySplashBinding;
-import unnamed.AppConstants;
-import unnamed.MusicPlayerManager;
-import unnamed.SplashPresenter;
-import unnamed.StatisticsUtils;
+import unnamed.AnalyticsManager;
+import unnamed.MusicPlayer;
+import unnamed.RegisterPresenter;
 
 /**
  * 启动页面
@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
      * Bound to the main looper, so the delayed navigation runs on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public SplashPresenter presenter;
+    public RegisterPresenter presenter;
 
     private void initProduceView() {
         String projectName = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT");
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
                 SPUtils.getInstance().putString("KEY_UID", uid);
                 presenter.refreshData();
                 // Statistics start only after consent.
-                StatisticsUtils.initStatistics(SplashActivity.this);
+                AnalyticsManager.initStatistics(SplashActivity.this);
                 initProduceView();
                 updateView();
             }
@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         SPUtils.getInstance().putBoolean("SP_KEY_DEVICE_MANAGE_CLICK_DISCONNECT", false);
         isChinaModel();
         Intent intent = new Intent(SplashActivity.this, LoginBySmsActivity.class);
-        intent.putExtra(AppConstants.EXTRA_LOGIN_TYPE, 1);
+        intent.putExtra(Constant.IS_OTHER_LOGIN, 1);
         startActivity(intent);
         finish();
     }
@@ -139,10 +139,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         super.initView();
         StatusBarUtils.setStatusBarDark(this, false, true);
         // Any music still playing is paused when the splash opens.
-        if (MusicPlayerManager.getInstance(this).isPlaying()) {
-            MusicPlayerManager.getInstance(this).pauseMusic(this);
+        if (MusicPlayer.getInstance(this).isPlaying()) {
+            MusicPlayer.getInstance(this).pauseMusic(this);
         }
-        presenter = new SplashPresenter(this);
+        presenter = new RegisterPresenter(this);
         updateView();
     }
 

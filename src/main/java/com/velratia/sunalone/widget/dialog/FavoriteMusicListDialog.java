@@ -1,5 +1,6 @@
 package com.velratia.sunalone.widget.dialog;
 
+import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,19 +24,17 @@ import com.velratia.sunalone.R;
 import com.velratia.sunalone.database.favorite.FavoriteDBManager;
 import com.velratia.sunalone.entity.MusicBean;
 
+import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.MusicListAdapter;
-import unnamed.PlayModeHelper;
-import unnamed.pl0;
-import unnamed.rta;
-import unnamed.u49;
-import unnamed.ya7;
-import unnamed.z69;
+import unnamed.MusicPlaylistManager;
 
 /**
  * Bottom-anchored dialog listing favourite tracks. It also cycles the play mode and lets a track
@@ -63,7 +63,7 @@ public class FavoriteMusicListDialog extends Dialog {
     /**
      * Keeps the RelativeLayout as the blur source, so initView blurs this view.
      */
-    public FavoriteMusicListDialog(RelativeLayout rlRoot, String name, @ya7 Context context,
+    public FavoriteMusicListDialog(RelativeLayout rlRoot, String name, @NonNull Context context,
                                    OnClickListener listener) {
         super(context, R.style.custom_dialog);
         mContext = context;
@@ -76,7 +76,7 @@ public class FavoriteMusicListDialog extends Dialog {
      * Keeps the CoordinatorLayout as the blur source; it is only used when no RelativeLayout root
      * is set.
      */
-    public FavoriteMusicListDialog(CoordinatorLayout rlRoot, String name, @ya7 Context context,
+    public FavoriteMusicListDialog(CoordinatorLayout rlRoot, String name, @NonNull Context context,
                                    OnClickListener listener) {
         super(context, R.style.custom_dialog);
         mContext = context;
@@ -89,7 +89,7 @@ public class FavoriteMusicListDialog extends Dialog {
      * No blur source is set, so initView falls back to the layout's own root with a static
      * background.
      */
-    public FavoriteMusicListDialog(String name, @ya7 Context context, OnClickListener listener) {
+    public FavoriteMusicListDialog(String name, @NonNull Context context, OnClickListener listener) {
         super(context, R.style.custom_dialog);
         mContext = context;
         mName = name;
@@ -111,20 +111,21 @@ public class FavoriteMusicListDialog extends Dialog {
     }
 
     /**
-     * API 31 and above get u49; older versions get z69 built from the dialog context.
+     * API 31 and above get RenderEffectBlur; older versions get RenderScriptBlur built from the
+     * dialog context.
      */
-    private pl0 getBlurAlgorithm() {
+    private BlurAlgorithm getBlurAlgorithm() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return new u49();
+            return new RenderEffectBlur();
         } else {
-            return new z69(getContext());
+            return new RenderScriptBlur(getContext());
         }
     }
 
     /**
      * 初始化控件
      */
-    @rta("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     private void initView() {
         Window dialogWindow = this.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -147,7 +148,7 @@ public class FavoriteMusicListDialog extends Dialog {
 
         // 获取背景视图并将其设置为模糊视图的背景
         Drawable windowBackground = getWindow().getDecorView().getBackground();
-        pl0 blurAlgorithm = this.getBlurAlgorithm();
+        BlurAlgorithm blurAlgorithm = this.getBlurAlgorithm();
         // rl_root is checked first. When both roots are null, the layout's rl_root is looked up
         // and given a fixed background, and no blur is set up.
         if (rl_root != null) {
@@ -164,7 +165,7 @@ public class FavoriteMusicListDialog extends Dialog {
         }
 
         //当前播放模式
-        mCurrentLoopMode = PlayModeHelper.getMusicPlayOrderMode();
+        mCurrentLoopMode = MusicPlaylistManager.getMusicPlayOrderMode();
         // Mode 0 is single, 1 is list and 2 is random. Any other value keeps the icon and text the
         // layout starts with.
         switch (mCurrentLoopMode) {
@@ -200,20 +201,20 @@ public class FavoriteMusicListDialog extends Dialog {
                     case 1:
                         iv_player_mode.setBackgroundResource(R.drawable.ic_music_random);
                         tv_player_mode.setText(R.string.sleep_player_music_mode_random);
-                        mOnClickListener.onPlayModel(PlayModeHelper.MODE_RANDOM, mData);
-                        mCurrentLoopMode = PlayModeHelper.MODE_RANDOM;
+                        mOnClickListener.onPlayModel(MusicPlaylistManager.MODE_RANDOM, mData);
+                        mCurrentLoopMode = MusicPlaylistManager.MODE_RANDOM;
                         break;
                     case 2:
                         iv_player_mode.setBackgroundResource(R.drawable.ic_music_single);
                         tv_player_mode.setText(R.string.sleep_player_music_mode_single);
-                        mOnClickListener.onPlayModel(PlayModeHelper.MODE_SINGLE, mData);
-                        mCurrentLoopMode = PlayModeHelper.MODE_SINGLE;
+                        mOnClickListener.onPlayModel(MusicPlaylistManager.MODE_SINGLE, mData);
+                        mCurrentLoopMode = MusicPlaylistManager.MODE_SINGLE;
                         break;
                     case 0:
                         iv_player_mode.setBackgroundResource(R.drawable.ic_music_list);
                         tv_player_mode.setText(R.string.sleep_player_music_mode_list);
-                        mOnClickListener.onPlayModel(PlayModeHelper.MODE_LIST, mData);
-                        mCurrentLoopMode = PlayModeHelper.MODE_LIST;
+                        mOnClickListener.onPlayModel(MusicPlaylistManager.MODE_LIST, mData);
+                        mCurrentLoopMode = MusicPlaylistManager.MODE_LIST;
                         break;
                 }
             }

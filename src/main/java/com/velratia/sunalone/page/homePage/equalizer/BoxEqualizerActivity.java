@@ -33,8 +33,8 @@ import unnamed.ActivityBoxEqualizerBinding;
 import unnamed.BleManager;
 import unnamed.EqBoxListAdapter;
 import unnamed.EqSeekBarAdapter;
-import unnamed.ServiceCallbacks;
-import unnamed.VoiceViewModel;
+import unnamed.BluetoothServiceManager;
+import unnamed.BluetoothViewModel;
 
 public class BoxEqualizerActivity extends BaseActivity<ActivityBoxEqualizerBinding> {
 
@@ -79,7 +79,7 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityBoxEqualizerBindi
     public int selectedModel;
     public EqBoxBean selectedBean = new EqBoxBean();
 
-    public VoiceViewModel viewModel;
+    public BluetoothViewModel viewModel;
 
     public Handler handler = new Handler();
 
@@ -113,7 +113,7 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityBoxEqualizerBindi
 
         SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_TRANS_STATUS", false);
 
-        viewModel = new ViewModelProvider(this).get(VoiceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(BluetoothViewModel.class);
 
         // The list and seek-bar adapters must exist before requestEqInfo, because its reply
         // callback writes to both.
@@ -135,7 +135,7 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityBoxEqualizerBindi
             }
         }, 1200);
 
-        viewModel.setBluetoothServiceStatusCallback(new ServiceCallbacks.StatusCallback() {
+        viewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
             @Override
             public void onBluetoothServiceStatus(boolean isBluetoothServiceConnected, String address) {
 
@@ -259,8 +259,9 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityBoxEqualizerBindi
             if ((data[5] & 0xff) > 0) return;
             // 获取返回的模式值 并显示
             int eqModelValue = data[6] & 0xff;
-            // Reported values of 4 or more are shown as mode 0.
-            if (eqModelValue >= 4) {
+            // Reported values above 4 (Jazz) are shown as mode 0.
+            if (eqModelValue > 4) {
+
                 eqModelValue = 0;
             }
             LogUtils.d(TAG, "onClick eqModelValue " + eqModelValue);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityCustomEqBinding;
-import unnamed.EqSeekBarAdapter;
+import unnamed.EqGainAdapter;
 import unnamed.HexUtils;
 
 /**
@@ -44,7 +44,7 @@ public class CustomEqActivity extends BaseActivity<ActivityCustomEqBinding> {
     public final int maxCustomEqCount = 3;//最大自定义EQ数量
     public boolean editMode;//编辑模式
     public CustomEqBean customEqBean;//自定义eq对象
-    public EqSeekBarAdapter adapter;//seekbar条适配器
+    public EqGainAdapter adapter;//seekbar条适配器
     public EqNewBean eqNewBean;//要编辑的eq对象
 
     /**
@@ -85,7 +85,7 @@ public class CustomEqActivity extends BaseActivity<ActivityCustomEqBinding> {
     private void initRv() {
         // Runs on every slider edit and rebuilds customEqBean, so its non-null value is what marks
         // the EQ as modified for saving and for the back-press dialog.
-        adapter = new EqSeekBarAdapter(this, new ArrayList<>(), (i, eqNewBean, edit) -> {
+        adapter = new EqGainAdapter(this, new ArrayList<>(), (i, eqNewBean, edit) -> {
             if (edit) {
                 binding.resetButton.setVisibility(View.VISIBLE);
                 //自定义值
@@ -330,11 +330,15 @@ public class CustomEqActivity extends BaseActivity<ActivityCustomEqBinding> {
         binding.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sets every band back to zero on the sliders using the same defaults as a new EQ.
+                // Sets every band back to zero on the sliders using the same defaults as a new EQ,
+                // and makes the flat curve the one Save stores (Reset shows only after an edit).
                 EqNewBean bean = new EqNewBean();
                 bean.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
                 bean.setGains(new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
                 adapter.updateSeekBar(bean);
+                customEqBean.setValue(bean.getGains());
+
+
             }
         });
     }

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,14 +46,12 @@ import java.util.Map;
 
 import unnamed.ActivityEqualizerBinding;
 import unnamed.BaseItemAdapter;
-import unnamed.BluetoothHelper;
 import unnamed.EqAdapter;
 import unnamed.EqGainAdapter;
 import unnamed.EqualizerViewModel;
-import unnamed.HexUtil;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import unnamed.HexUtils;
 import unnamed.OnItemChildClickListener;
+import unnamed.ReconnectManager;
 
 /**
  * 音效均衡页面
@@ -363,7 +363,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         // When connected, the cache is written only after the device confirms. A failure shows a
         // toast and leaves the cache unchanged.
         if (rcspController.isDeviceConnected()) {
-            String log = "eqInfo =" + eqInfo.getMode() + "eqInfo getValue=" + HexUtil.bytesToHex(eqInfo.getValue(), false);
+            String log = "eqInfo =" + eqInfo.getMode() + "eqInfo getValue=" + HexUtils.bytesToHex(eqInfo.getValue(), false);
             rcspController.configEqInfo(rcspController.getUsingDevice(), eqInfo, new OnRcspActionCallback<Boolean>() {
                 @Override
                 public void onSuccess(BluetoothDevice device, Boolean message) {
@@ -434,7 +434,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
                         if (eqConfigBean.getItems().get(i).getIndex() == index) {
                             // The config stores gains as a hex string, which is decoded to bytes
                             // here.
-                            final byte[] bt = HexUtil.stringToByte(eqConfigBean.getItems().get(i).getGain());
+                            final byte[] bt = HexUtils.stringToByte(eqConfigBean.getItems().get(i).getGain());
                             setIndexValue = bt;
                             break;
                         }
@@ -548,7 +548,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
                 // An empty gain string keeps the previous item's bytes. For the first item those
                 // are ten zeros.
                 if (!TextUtils.isEmpty(gain)) {
-                    itemValue = HexUtil.stringToByte(gain);
+                    itemValue = HexUtils.stringToByte(gain);
                 }
                 if (!isMatched && Arrays.equals(itemValue, targetEqValue)) {
                     matchedValue = itemValue;
@@ -627,7 +627,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
                 int index = items.get(i).getIndex();
                 String eqBeanName = getEqBeanName(index, this);
                 if (!TextUtils.isEmpty(gain)) {
-                    itemValue = HexUtil.stringToByte(gain);
+                    itemValue = HexUtils.stringToByte(gain);
                 }
                 if (!isMatched && mode == index) {
                     // A custom slot whose stored gains differ from the cached ones shows the
@@ -734,7 +734,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         public void onConnection(BluetoothDevice device, int status) {
             // Connection events are ignored while a reconnect is in progress. Only status 1
             // triggers a refresh.
-            if (BluetoothHelper.getInstance().isReconnecting()) return;
+            if (ReconnectManager.getInstance().isReconnecting()) return;
             if (status == 1) {
                 handleConnected(EqualizerActivity.this);
             }
@@ -749,7 +749,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
             if (!TextUtils.isEmpty(currProjectName) && currProjectName.equals("45313-27240")) {
                 List<EqNewBean> list = new ArrayList<>();
                 EqConfigBean eqConfigBean = EqCacheUtil.getEqConfigBean();
-                if (eqConfigBean.getModel() == 2) {
+                if (eqConfigBean != null && eqConfigBean.getModel() == 2) {
                     list.addAll(createModelEqBeanFor(EqualizerActivity.this, eqConfigBean, eqInfo.getMode()));
                     // The adapter data and the seek bars are replaced only when the rebuilt list
                     // differs from eqList, which depends on how EqNewBean defines equals.
@@ -758,11 +758,14 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
                         getEqList(EqualizerActivity.this).addAll(list);
                         getEqAdapter(EqualizerActivity.this).setNewData(getEqList(EqualizerActivity.this));
                         getEqAdapter(EqualizerActivity.this).notifyDataSetChanged();
-                        // The device mode is used as a list position here, so it must fall within
-                        // 0 to size-1 of the rebuilt list. createModelEqBean marks its selected
-                        // entry by the same position.
-                        setSelectedEq(EqualizerActivity.this, getEqAdapter(EqualizerActivity.this).getItem(eqInfo.getMode()));
-                        getGainAdapter(EqualizerActivity.this).updateSeekBar(getSelectedEq(EqualizerActivity.this));
+                        // The entry whose model is the device mode is the selected one, as
+                        // createModelEqBean marks it.
+                        for (EqNewBean bean : list) {
+                            if (bean.getModel() == eqInfo.getMode()) {
+                                setSelectedEq(EqualizerActivity.this, bean);
+                                getGainAdapter(EqualizerActivity.this).updateSeekBar(bean);
+                            }
+                        }
                     }
                 }
             }
@@ -802,11 +805,11 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         for (int i = 0; i < eqConfigBean.getItems().size(); i++) {
             EqNewBean eqNewBean;
             int index = eqConfigBean.getItems().get(i).getIndex();
-            final byte[] bt = HexUtil.stringToByte(eqConfigBean.getItems().get(i).getGain());
+            final byte[] bt = HexUtils.stringToByte(eqConfigBean.getItems().get(i).getGain());
             eqNewBean = new EqNewBean();
             eqNewBean.setModel(index);
             eqNewBean.setName(getEqBeanName(index, this));
-            eqNewBean.setCustom(i == mode);
+            eqNewBean.setCustom(index == mode);
             eqNewBean.setGains(bt);
             eqNewBean.setNameResId(getModelIconMap().get(index));
             list.add(eqNewBean);
@@ -815,7 +818,8 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
     }
 
     /**
-     * Same as createModelEqBean except that every entry is model 6, as used in gain mode.
+     * Same as createModelEqBean
+ except that every entry is model 6, as used in gain mode.
      */
     private List<EqNewBean> createGainEqBean(EqConfigBean eqConfigBean, int mode) {
         List<EqNewBean> list = new ArrayList<>();
@@ -823,7 +827,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
             for (int i = 0; i < eqConfigBean.getItems().size(); i++) {
                 EqNewBean eqNewBean;
                 int index = eqConfigBean.getItems().get(i).getIndex();
-                final byte[] bt = HexUtil.stringToByte(eqConfigBean.getItems().get(i).getGain());
+                final byte[] bt = HexUtils.stringToByte(eqConfigBean.getItems().get(i).getGain());
                 eqNewBean = new EqNewBean();
                 eqNewBean.setModel(6);
                 eqNewBean.setName(getEqBeanName(index, this));

@@ -1,5 +1,6 @@
 package com.velratia.sunalone.page.homePage.lx;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -62,45 +65,39 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActiveDevice;
-import unnamed.Annotation;
 import unnamed.AncModeRequest;
-import unnamed.AiViewModel;
+import unnamed.DeviceViewModel;
 import unnamed.BatteryInfo;
 import unnamed.BleManager;
 import unnamed.CacheUtils;
 import unnamed.DevicePower;
-import unnamed.DevicePresenter;
+import unnamed.ProjectInfoContract;
+import unnamed.ProjectInfoPresenter;
 import unnamed.DeviceRequest;
 import unnamed.EarbudsDevice;
 import unnamed.EqSetting;
 import unnamed.HexUtils;
-import unnamed.HomeContract;
 import unnamed.InfoRequest;
-import unnamed.Analytics;
-import unnamed.ConfigEvent;
+import unnamed.AnalyticsManager;
 import unnamed.MusicPlayer;
-import unnamed.NonNull;
-import unnamed.Nullable2;
-import unnamed.PermissionLintSuppress;
 import unnamed.ProductContract;
-import unnamed.ProjectConfig;
-import unnamed.RefreshPresenter;
+import unnamed.EarphoneConstant;
+import unnamed.AdConfigPresenter;
 import unnamed.RenameRequest;
 import unnamed.RequestCallback;
 import unnamed.ResetRequest;
 import unnamed.SidePower;
-import unnamed.SupportEvent;
-import unnamed.ToastHelper;
+import unnamed.ConfigChangedEvent;
 import unnamed.UnbindRequest;
-import unnamed.BluetoothServiceStatus;
+import unnamed.BluetoothServiceManager;
 import unnamed.LxHomeBinding;
 
-public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeContract.View, ProductContract.View {
+public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements ProjectInfoContract.ProjectInfoView, ProductContract.AdConfigView {
 
-    DevicePresenter devicePresenter;
+    ProjectInfoPresenter devicePresenter;
     public static final String TAG = "LxHomeFragment";
 
-    private AiViewModel viewModel;
+    private DeviceViewModel viewModel;
 
     private BleManager bleManager;
 
@@ -108,7 +105,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
 
     private UnbindingDeviceDialog unbindDialog;
 
-    private RefreshPresenter refreshPresenter;
+    private AdConfigPresenter refreshPresenter;
 
     private String[] functionNames;
     private DeviceInfoDao deviceInfoDao;
@@ -134,7 +131,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
      * the flags read here are already current. The guide button is only ever shown here, never
      * hidden.
      */
-    private final Subscriber<SupportEvent> eventSubscriber = event -> {
+    private final Subscriber<ConfigChangedEvent> eventSubscriber = event -> {
         if (event.type == 1) {
             if (SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false)
                     || SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false)
@@ -162,12 +159,12 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
     @Override
     public void initView() {
         super.initView();
-        NotificationCenter.defaultCenter().subscriber(SupportEvent.class, eventSubscriber);
+        NotificationCenter.defaultCenter().subscriber(ConfigChangedEvent.class, eventSubscriber);
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
-        refreshPresenter = new RefreshPresenter(this);
+        refreshPresenter = new AdConfigPresenter(this);
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
-        devicePresenter = new DevicePresenter(this);
-        viewModel = new ViewModelProvider(this).get(AiViewModel.class);
+        devicePresenter = new ProjectInfoPresenter(this);
+        viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         String imageUrl = "";
         if (getActivity() != null) {
             if (viewModel.getActiveDeviceAddress() != null) {
@@ -284,11 +281,11 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
      * in the box slot. With any other count, left, right and case are shown separately, and "?"
      * stands for a side the device did not report.
      */
-    private void onReceiveDevicePower(@Nullable2 DevicePower power) {
+    private void onReceiveDevicePower(@Nullable DevicePower power) {
         BatteryInfo batteryInfo = new BatteryInfo();
         batteryInfo.setType(2);
         if (power != null) {
-            if (ProjectConfig.powerNum != 1) {
+            if (EarphoneConstant.powerNum != 1) {
                 SidePower leftSidePower = power.getLeftSidePower();
                 if (leftSidePower != null) {
                     int powerLevel = leftSidePower.getPowerLevel();
@@ -302,14 +299,14 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
             SidePower rightSidePower = power.getRightSidePower();
             if (rightSidePower != null) {
                 int powerLevel = rightSidePower.getPowerLevel();
-                if (ProjectConfig.powerNum != 1) {
+                if (EarphoneConstant.powerNum != 1) {
                     binding.homeContent.tvRightBattery.setVisibility(View.VISIBLE);
                     setBatteryLevelText(binding.homeContent.tvRightBattery, powerLevel);
                     batteryInfo.setRightBattery(powerLevel);
                 }
                 // 单电量设备用右侧电量显示在盒子电量位置
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    if (ProjectConfig.powerNum == 1) {
+                    if (EarphoneConstant.powerNum == 1) {
                         binding.homeContent.boxBatteryLayout.setVisibility(View.VISIBLE);
                         setBatteryLevelText(binding.homeContent.tvBoxBattery, powerLevel);
                     }
@@ -318,7 +315,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
                 binding.homeContent.tvRightBattery.setText("?");
             }
             SidePower casePower = power.getCasePower();
-            if (ProjectConfig.powerNum != 1) {
+            if (EarphoneConstant.powerNum != 1) {
                 if (casePower != null) {
                     int powerLevel = casePower.getPowerLevel();
                     setBatteryLevelText(binding.homeContent.tvBoxBattery, powerLevel);
@@ -336,7 +333,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
      * and then only the toast happens.
      */
     private void sendRequestAndWaitSuccess(@NonNull DeviceRequest request,
-                                           @Nullable2 RequestCallback callback) {
+                                           @Nullable RequestCallback callback) {
         viewModel.sendRequest(request, new RequestCallback() {
             @Override
             public void onComplete(boolean isSuccess) {
@@ -356,7 +353,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
     }
 
 
-    @PermissionLintSuppress("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void initVolume() {
         if (binding == null) {
             return;
@@ -518,15 +515,15 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
             SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE", product.isExceptionCode());
             SPUtils.getInstance().putString("SP_KEY_EXCEPTION_MSG", product.getExceptionMsg());
             SPUtils.getInstance().putBoolean("SP_KEY_PRODUCT_STATUS", product.isSupportMall());
-            ProjectConfig.supportKeySetting = product.isSupportKeySetting();
-            ProjectConfig.supportEqualizer = product.isSupportEqualizer();
-            ProjectConfig.supportEditName = product.isSupportEditName();
-            ProjectConfig.headphonesNum = product.getHeadphonesNum();
-            ProjectConfig.powerNum = product.getPowerNum();
+            EarphoneConstant.supportKeySetting = product.isSupportKeySetting();
+            EarphoneConstant.supportEqualizer = product.isSupportEqualizer();
+            EarphoneConstant.supportEditName = product.isSupportEditName();
+            EarphoneConstant.headphonesNum = product.getHeadphonesNum();
+            EarphoneConstant.powerNum = product.getPowerNum();
             setSupportView();
-            SupportEvent supportEvent = new SupportEvent();
+            ConfigChangedEvent supportEvent = new ConfigChangedEvent();
             supportEvent.type = 1;
-            supportEvent.value = 2;
+            supportEvent.status = 2;
             NotificationCenter.defaultCenter().publish(supportEvent);
             if (product.getEqConfig() != null) {
                 new StringBuilder().append("projectInfo.getEqConfig() =").append(product.getEqConfig().getModel());
@@ -535,7 +532,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
             }
 
 
-            ConfigEvent configEvent = new ConfigEvent();
+            ConfigChangedEvent configEvent = new ConfigChangedEvent();
             configEvent.type = 1;
             NotificationCenter.defaultCenter().publish(configEvent);
 
@@ -645,13 +642,14 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
 
 
     /**
-     * Visibility comes from the static ProjectConfig. This runs once at start and again after each
+     * Visibility comes from the static EarphoneConstant. This runs once at start and again after each
      * product load.
      */
     private void setSupportView() {
-        boolean equalizer = ProjectConfig.supportEqualizer;
-        boolean keySetting = ProjectConfig.supportKeySetting;
-        boolean editName = ProjectConfig.supportEditName;
+        boolean equalizer = EarphoneConstant.supportEqualizer;
+        boolean keySetting = EarphoneConstant.supportKeySetting;
+        boolean editName = EarphoneConstant.supportEditName;
+        binding.homeContent.equalizerButton.setVisibility(equalizer ? View.VISIBLE : View.GONE);
         if (!keySetting) {
             binding.homeContent.keySettingButton.setVisibility(View.GONE);
         } else {
@@ -664,7 +662,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
             binding.homeContent.editNameLayout.setVisibility(View.VISIBLE);
             binding.homeContent.editNameIcon.setVisibility(View.VISIBLE);
         }
-        if (ProjectConfig.powerNum == 1) {
+        if (EarphoneConstant.powerNum == 1) {
             binding.homeContent.multiPowerView.setVisibility(View.GONE);
             binding.homeContent.multiPowerLayout.setVisibility(View.GONE);
         } else {
@@ -675,12 +673,12 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public View onCreateView(@Annotation LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The language is applied before the base class inflates the view, so the inflated strings
         // use the chosen locale.
         LanguageUtil.setLanguage(getActivity());
@@ -735,7 +733,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
     // 1、点击添加设备
     private void addDevice() {
         startActivity(new Intent(getActivity(), AddDeviceActivity.class));
-        Analytics.getInstance().onEvent(getActivity(), "add_device_click");
+        AnalyticsManager.getInstance().onEvent(getActivity(), "add_device_click");
     }
 
     // 2、点击设备管理
@@ -912,7 +910,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
             SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
             handler.postDelayed(() -> {
                 if (bleManager != null) {
-                    if (viewModel.getActiveDevice()== null) return;
+                    if (viewModel.getActiveDevice().getValue() == null) return;
                     LogUtils.e("aaaaaaaaaaaaaaaaaaaaaaaaaaaa", "UnbindingDeviceDialog");
                     bleManager.disconnectBle();
 
@@ -1021,6 +1019,13 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
         binding.homeContent.keySettingButton.setOnClickListener(v -> {
             keySetting();
         });
+        binding.homeContent.equalizerButton.setOnClickListener(v -> {
+            if (isHasScreen()) {
+                boxEqualizer();
+            } else {
+                equalizer();
+            }
+        });
         binding.homeContent.tvDeviceName.setOnClickListener(v -> {
             showInputTextDialog(binding.homeContent.tvDeviceName.getText().toString());
         });
@@ -1084,7 +1089,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NotificationCenter.defaultCenter().unsubscribe(SupportEvent.class, eventSubscriber);
+        NotificationCenter.defaultCenter().unsubscribe(ConfigChangedEvent.class, eventSubscriber);
         handler.removeCallbacks(refreshRunnable);
         if (isReceiverRegistered()) {
             getActivity().unregisterReceiver(mVolumeReceiver);
@@ -1131,7 +1136,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
         public void onBleDisconnected() {
             if (viewModel.getActiveDevice().getValue() != null) {
                 viewModel.getDeviceRepository().getActiveDevice().postValue(null);
-                viewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(viewModel.getActiveDevice().getValue().getDevice(), 0));
+                viewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(viewModel.getActiveDevice().getValue().getDevice(), 7));
             }
             LogUtils.e("aaaaaaaaaaaaaaaaaaaaaaaaaa", "bleManager=========" + bleManager);
         }
@@ -1205,7 +1210,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
             }
         });
 
-        viewModel.setBluetoothServiceStatusCallback(new BluetoothServiceStatus.Callback() {
+        viewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
             @Override
             public void onBluetoothServiceStatus(boolean isConn, String macAddress) {
                 LogUtils.e("--------------------------------", "isConnected===========" + isConn);
@@ -1272,7 +1277,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements HomeC
                 if (result[5] == 0) {
                     getSpatialAudio();
                 } else {
-                    ToastHelper.showToastShort(getString(R.string.failed_tip));
+                    ToastUtil.showToastShort(getString(R.string.failed_tip));
                 }
 
 

@@ -23,9 +23,9 @@ import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.tools.notification.NotificationCenter;
 
 import unnamed.ActivityEarphoneConnectBinding;
+import unnamed.ConfigChangedEvent;
 import unnamed.ConnectDeviceViewModel;
-import unnamed.DeviceFeatureConfig;
-import unnamed.NotifyEvent;
+import unnamed.EarphoneConstant;
 import unnamed.ProjectInfoContract;
 import unnamed.ProjectInfoPresenter;
 
@@ -64,6 +64,14 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
 
 
     /**
+     * The key of this device's DB row: device type 1 is keyed by the device's own address, any
+     * other type by the EDR address from the scan message.
+     */
+    private String deviceKey() {
+        return scanMessage == null || scanMessage.getDeviceType() == 1 ? device.getAddress() : scanMessage.getEdrAddr();
+    }
+
+    /**
      * Runs when the state is connected. The retry flag and success text are set before the null
      * guard, so they apply even when no scan message came with the intent.
      */
@@ -74,14 +82,7 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
 
 
         if (scanMessage == null || device ==null) return;
-        String mac = "";
-        // Device type 1 is keyed by the device's own address; any other type is keyed by the EDR
-        // address from the scan message.
-        if (scanMessage.getDeviceType() == 1) {
-            mac = device.getAddress();
-        }else{
-            mac = scanMessage.getEdrAddr();
-        }
+        String mac = deviceKey();
 
         String deviceImg ="";
         // An empty key skips the lookup, so the saved row then carries an empty image.
@@ -97,11 +98,9 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
         SPUtils.getInstance().putString("KEY_MAC_ADDRESS",device.getAddress());
         adapter.refreshData();
         String name = HealthUtil.getDeviceName(device);
-        // The EQ lookup always uses the EDR address, whatever the device type.
-        String eqContent = deviceInfoDao.getDeviceEQ(scanMessage.getEdrAddr());
-        // Key and type follow the same rule: type 1 stores the device address with type 0; others
-        // store the EDR address with type 2.
-        DeviceInfo deviceInfo = new DeviceInfo(scanMessage.getDeviceType()== 1?device.getAddress():scanMessage.getEdrAddr(),device.getAddress(),
+        String eqContent = deviceInfoDao.getDeviceEQ(mac);
+        // Type 1 is stored with type 0; others with type 2.
+        DeviceInfo deviceInfo = new DeviceInfo(mac,device.getAddress(),
                 name,scanMessage.getDeviceType()== 1?0:2, pid, uid,deviceImg,eqContent,scanMessage.getEdrAddr());
         deviceInfoDao.insertDeviceDB(deviceInfo);
     }
@@ -163,17 +162,17 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
             SPUtils.getInstance().putBoolean("SP_KEY_USE_DEVICE_EQ",projectInfo.isUseDeviceEq());
             SPUtils.getInstance().putInt("SP_KEY_EQUALIZER_MODEL_NUM",projectInfo.getEqualizerModelNum());
             SPUtils.getInstance().putBoolean("SP_KEY_SHOW_CUSTOM_EQ",projectInfo.isShowCustomEq());
-            DeviceFeatureConfig.supportKeySetting = projectInfo.isSupportKeySetting();
-            DeviceFeatureConfig.supportEqualizer = projectInfo.isSupportEqualizer();
-            DeviceFeatureConfig.supportEditName = projectInfo.isSupportEditName();
-            DeviceFeatureConfig.headphonesNum = projectInfo.getHeadphonesNum();
-            DeviceFeatureConfig.powerNum = projectInfo.getPowerNum();
+            EarphoneConstant.supportKeySetting = projectInfo.isSupportKeySetting();
+            EarphoneConstant.supportEqualizer = projectInfo.isSupportEqualizer();
+            EarphoneConstant.supportEditName = projectInfo.isSupportEditName();
+            EarphoneConstant.headphonesNum = projectInfo.getHeadphonesNum();
+            EarphoneConstant.powerNum = projectInfo.getPowerNum();
             SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE",projectInfo.isExceptionCode());
             SPUtils.getInstance().putString("SP_KEY_EXCEPTION_MSG",projectInfo.getExceptionMsg());
             SPUtils.getInstance().putBoolean("SP_KEY_PRODUCT_STATUS",projectInfo.isSupportMall());
-            NotifyEvent event = new NotifyEvent();
-            event.action = 1;
-            event.isDismiss = 2;
+            ConfigChangedEvent event = new ConfigChangedEvent();
+            event.type = 1;
+            event.status = 2;
             NotificationCenter.defaultCenter().publish(event);
 
             // A missing EQ config leaves the previously cached one in place.
@@ -183,15 +182,15 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
 
 
 
-            // The row is matched by EDR address and is only updated when at least one of image URL
+            // The row is matched by its key and is only updated when at least one of image URL
             // and equalizer is non-empty; an empty one is passed as "".
-            if (scanMessage!=null && !TextUtils.isEmpty(scanMessage.getEdrAddr())){
+            if (scanMessage!=null && !TextUtils.isEmpty(deviceKey())){
                 if (!TextUtils.isEmpty(projectInfo.getImageUrl()) && !TextUtils.isEmpty(projectInfo.getEqualizer()) ){
-                    deviceInfoDao.updateDeviceUrlIfNotNull(projectInfo.getImageUrl(),projectInfo.getEqualizer(),scanMessage.getEdrAddr());
+                    deviceInfoDao.updateDeviceUrlIfNotNull(projectInfo.getImageUrl(),projectInfo.getEqualizer(),deviceKey());
                 } else if (!TextUtils.isEmpty(projectInfo.getImageUrl()) && TextUtils.isEmpty(projectInfo.getEqualizer())) {
-                    deviceInfoDao.updateDeviceUrlIfNotNull(projectInfo.getImageUrl(),"",scanMessage.getEdrAddr());
+                    deviceInfoDao.updateDeviceUrlIfNotNull(projectInfo.getImageUrl(),"",deviceKey());
                 } else if (TextUtils.isEmpty(projectInfo.getImageUrl()) && !TextUtils.isEmpty(projectInfo.getEqualizer())) {
-                    deviceInfoDao.updateDeviceUrlIfNotNull("",projectInfo.getEqualizer(),scanMessage.getEdrAddr());
+                    deviceInfoDao.updateDeviceUrlIfNotNull("",projectInfo.getEqualizer(),deviceKey());
                 }
             }
 
@@ -237,10 +236,10 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
         binding.tvDeviceMsg.setText(getString(R.string.cur_dev_msg, HealthUtil.getDeviceName(device)));
 
 
-        // Looks up the cached image by the device's own address; a missing address or image shows
+        // Looks up the cached image by the device's key; a missing address or image shows
         // the generic bluetooth icon.
         if (!TextUtils.isEmpty(device.getAddress())){
-            String deviceImg = deviceInfoDao.getDeviceImg(device.getAddress());
+            String deviceImg = deviceInfoDao.getDeviceImg(deviceKey());
             if (TextUtils.isEmpty(deviceImg)){
                 binding.ivDevice.setImageResource(R.drawable.ic_add_device_bluetooth);
             }else {

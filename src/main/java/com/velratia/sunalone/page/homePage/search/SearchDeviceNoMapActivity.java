@@ -17,7 +17,7 @@ import com.velratia.sunalone.widget.dialog.VolumeWarningDialog;
 
 import unnamed.ActivitySearchDeviceNoMapBinding;
 import unnamed.BleManager;
-import unnamed.BluetoothBaseViewModel;
+import unnamed.BluetoothServiceManager;
 import unnamed.FindDeviceViewModel;
 
 /**
@@ -46,7 +46,7 @@ public class SearchDeviceNoMapActivity extends BaseActivity<ActivitySearchDevice
             }
         });
 
-        viewModel.setBluetoothServiceStatusCallback(new BluetoothBaseViewModel.ServiceStatusCallback() {
+        viewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
             @Override
             public void onBluetoothServiceStatus(boolean isConnected, String address) {
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
@@ -22,13 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityBoxDevSettingDetailsBinding;
-import unnamed.BaseListAdapter;
+import unnamed.BaseItemAdapter;
 import unnamed.BleManager;
 import unnamed.BoxFunctionAdapter;
 import unnamed.HexUtils;
-import unnamed.ItemClickListener;
-import unnamed.NonNull;
-import unnamed.ThreadUtils;
+import unnamed.MainThreadUtils;
+import unnamed.OnAdapterItemClickListener;
 
 /**
  * Lists the box setting options passed in as JSON and marks the current one. Tapping an option
@@ -96,14 +96,14 @@ public class BoxDevSettingDetailsActivity extends BaseActivity<ActivityBoxDevSet
                             // list has first been built.
                             runOnUiThread(() -> initFuncList());
                         }
-                        ThreadUtils.postOnMainThread(new Runnable() {
+                        MainThreadUtils.postOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.showToastShort(R.string.request_succeeded);
                             }
                         });
                     } else {
-                        ThreadUtils.postOnMainThread(new Runnable() {
+                        MainThreadUtils.postOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.showToastShort(R.string.request_failed);
@@ -146,12 +146,13 @@ public class BoxDevSettingDetailsActivity extends BaseActivity<ActivityBoxDevSet
             adapter = new BoxFunctionAdapter();
             adapter.setOnItemClickListener(itemClickListener);
         }
-        adapter.setNewInstance(funcList);
+        adapter.setNewData(funcList);
         binding.recyclerView.setAdapter(adapter);
     }
-    public final ItemClickListener itemClickListener = new ItemClickListener() {
+    public final OnAdapterItemClickListener itemClickListener = new OnAdapterItemClickListener() {
         @Override
-        public void onItemClick(@NonNull BaseListAdapter adapter, @NonNull View view, int position) {
+        public void onItemClick(@NonNull BaseItemAdapter adapter, @NonNull View view, int position) {
+
             if (BoxDevSettingDetailsActivity.this.adapter != null) {
                 // settingName is updated before sending, so the rebuild after a successful reply
                 // highlights the tapped entry.

@@ -9,24 +9,28 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jieli.component.utils.ToastUtil;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.base.BaseActivity;
 import com.velratia.sunalone.database.device.DeviceInfoDatabase;
+import com.velratia.sunalone.entity.device.BoxSettingData;
+import com.velratia.sunalone.tools.GsonUtils;
 import com.velratia.sunalone.tools.SPUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.BleManager;
-import unnamed.BluetoothService;
+import unnamed.BluetoothServiceManager;
+import unnamed.BluetoothViewModel;
 import unnamed.HexUtils;
 import unnamed.KeyBoxSettingBinding;
-import unnamed.KeySettingViewModel;
-import unnamed.Nullable2;
 
 /**
  * Shows which function each earbud gesture (left and right) is set to, as read from the device
@@ -39,7 +43,7 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
     public String deviceAddress;
     public BleManager deviceManager;
     public Handler handler = new Handler();
-    public KeySettingViewModel viewModel;
+    public BluetoothViewModel viewModel;
 
     public String[] functionNames;
     // view id -> key type (0-3 left, 4-7 right)
@@ -62,13 +66,16 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
 
 
     private void setClickEvents() {
-
+        for (int id : keyIdMap.keySet()) {
+            findViewById(id).setOnClickListener(this::clickKeyFunction);
+        }
     }
 
     /**
      * Turns the tapped row into its key type through keyIdMap, then looks up that key's current
-     * function index in keyViewMap. The detail screen receives the whole names array, the index,
-     * the key type and the device address.
+     * function index in keyViewMap. The detail screen receives the function list, the whole names
+     * array, the index, the key type and the device address.
+
      */
     private void clickKeyFunction(View view) {
         Integer keyType = keyIdMap.get(view.getId());
@@ -89,6 +96,12 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
         }
         Intent intent = new Intent(this, BoxDevSettingDetailsActivity.class);
         Bundle bundle = new Bundle();
+        // The picker lists every function by its id, which is its place in functionNames.
+        List<BoxSettingData> settings = new ArrayList<>();
+        for (int i = 0; i < functionNames.length; i++) {
+            settings.add(new BoxSettingData(i, functionNames[i]));
+        }
+        bundle.putString("BOX_SETTING_MAP", GsonUtils.toJson(settings));
         bundle.putStringArray("BOX_SETTING_STRING", functionNames);
         bundle.putInt("BOX_SETTING", index);
         bundle.putInt("BOX_KEY_TYPE", keyType);
@@ -129,7 +142,7 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
     public void initView() {
         super.initView();
         SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_TRANS_STATUS",false);
-        viewModel = new ViewModelProvider(this).get(KeySettingViewModel.class);
+        viewModel = new ViewModelProvider(this).get(BluetoothViewModel.class);
         if (!TextUtils.isEmpty(deviceAddress)) {
             //有设置图片的来设置图片，没图片的设置默认图
             String img = DeviceInfoDatabase.getDatabase(this).deviceInfoDao().getDeviceImg(deviceAddress);
@@ -160,7 +173,7 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
                     deviceManager.getDeviceStatus();
                 }
             }, 1200);
-            viewModel.setBluetoothServiceStatusCallback(new BluetoothService.Callback() {
+            viewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
                 @Override
                 public void onBluetoothServiceStatus(boolean isConnect, String address) {
                 }
@@ -209,7 +222,7 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
             return;
         }
         binding.pl.setVisibility(View.VISIBLE);
-        if (keySettingData.length >= 6) {
+        if (keySettingData.length >= 14) {
             // Example: a 14-byte packet gives an 8-byte realData. realData[0..3] are the left keys
             // and realData[4..7] are the right keys.
             byte[] realData = Arrays.copyOfRange(keySettingData, 6, keySettingData.length);
@@ -288,7 +301,8 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
         return keyViewMap;
     }
 
-    @Nullable2
+    @Nullable
+
     private TextView getTextViewFromKeyType(int keyType) {
         switch (keyType) {
             case 0: {

@@ -20,11 +20,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BleManager;
-import unnamed.BluetoothService;
+import unnamed.BluetoothViewModel;
+import unnamed.BluetoothServiceManager;
 import unnamed.GestureFragmentAdapter;
 import unnamed.HexUtils;
 import unnamed.KeyGestureBoxBinding;
-import unnamed.KeySettingViewModel;
 
 /**
  * Builds gesture tabs from the device's key-setting packet. A gesture is left out when both its
@@ -40,18 +40,19 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
      */
     private void loadFragment() {
         List<String> tabList = new ArrayList<>();
+        fragments.clear();
         for (int i = 0; i < gestureBoxes.size(); i++) {
             fragments.add(KeyGestureBoxFragment.newInstance(gestureBoxes.get(i).getType(), gestureBoxes.get(i)));
             tabList.add(gestureBoxes.get(i).getTitle());
         }
 
         GestureFragmentAdapter adapter = new GestureFragmentAdapter(fragments, getSupportFragmentManager());
-        binding.viewPager2.setAdapter(adapter);
+        binding.sortViewPager.setAdapter(adapter);
         // The offscreen limit equals the page count, so every page is kept created.
-        binding.viewPager2.setOffscreenPageLimit(fragments.size());
-        binding.viewPager2.setScroll(false);
-        binding.viewPager2.setViewTouchMode(true);
-        binding.tabLayout.setViewPager(binding.viewPager2, tabList.toArray(new String[0]));
+        binding.sortViewPager.setOffscreenPageLimit(fragments.size());
+        binding.sortViewPager.setScroll(false);
+        binding.sortViewPager.setViewTouchMode(true);
+        binding.tabLayout.setViewPager(binding.sortViewPager, tabList.toArray(new String[0]));
         binding.tabLayout.setCurrentTab(0);
         binding.tabLayout.setIndicatorColor(getResources().getColor(R.color.blue_1));
         binding.tabLayout.setTextSelectColor(getResources().getColor(R.color.blue_1));
@@ -60,7 +61,7 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
 
     public BleManager deviceManager;
     public Handler handler = new Handler();
-    public KeySettingViewModel viewModel;
+    public BluetoothViewModel viewModel;
 
     public List<GestureBoxBean> gestureBoxes;
     public String deviceAddress;
@@ -89,13 +90,13 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
     @Override
     public void initView() {
         super.initView();
-        binding.titleLayout.setTitle(getString(R.string.see_details_gesture_settings));
-        binding.titleLayout.hideBottomLine();
+        binding.titleBar.setTitle(getString(R.string.see_details_gesture_settings));
+        binding.titleBar.hideBottomLine();
 
         // The list is empty until the first packet arrives, so the screen has no tabs before then.
         gestureBoxes = new ArrayList<GestureBoxBean>();
 
-        viewModel = new ViewModelProvider(this).get(KeySettingViewModel.class);
+        viewModel = new ViewModelProvider(this).get(BluetoothViewModel.class);
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!TextUtils.isEmpty(deviceAddress)) {
             BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(deviceAddress);
@@ -107,7 +108,7 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
                 }
             }, 600);
 
-            viewModel.setBluetoothServiceStatusCallback(new BluetoothService.Callback() {
+            viewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
                 @Override
                 public void onBluetoothServiceStatus(boolean isConnect, String address) {
                 }
@@ -137,10 +138,9 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
                                 new StringBuilder().append("onKeySettingStatusChanged keySettingData =")
                                         .append(HexUtils.bytesToHex(keySettingData, false));
                                 // loadKeySetting must fill gestureBoxes before loadFragment reads
-                                // it.
-                                loadKeySetting(keySettingData);
-
-                                loadFragment();
+                                // it; a failed reply or one with no gesture builds no tabs.
+                                List<GestureBoxBean> boxes = loadKeySetting(keySettingData);
+                                if (boxes != null && !boxes.isEmpty()) loadFragment();
                             }
                         });
                     }
@@ -162,7 +162,8 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
             return null;
         }
 
-        if (keySettingData.length >= 6) {
+        if (keySettingData.length >= 14) {
+
             byte[] realData = Arrays.copyOfRange(keySettingData, 6, keySettingData.length);
             new StringBuilder().append("updateKeySetting rightLongValue =").append(HexUtils.byte2hex(realData));
             int leftOneClickValue = realData[0] & 0xFF;

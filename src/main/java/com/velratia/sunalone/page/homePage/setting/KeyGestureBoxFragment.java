@@ -28,7 +28,7 @@ import java.util.Map;
 
 import unnamed.BleManager;
 import unnamed.DeviceViewModel;
-import unnamed.KeyGestureBoxBinding;
+import unnamed.FragmentKeyGestureBoxBinding;
 import unnamed.MainThreadUtils;
 
 /**
@@ -36,7 +36,7 @@ import unnamed.MainThreadUtils;
  * set on the left and right earbud. Key types 0–3 are left single/double/triple/long, and 4–7 are
  * the same gestures on the right.
  */
-public class KeyGestureBoxFragment extends BaseFragment<KeyGestureBoxBinding> {
+public class KeyGestureBoxFragment extends BaseFragment<FragmentKeyGestureBoxBinding> {
     public static final String TAG = "KeyGestureBoxFragment";
     public int mSortId;
     public GestureBoxBean mBean;
@@ -149,19 +149,7 @@ public class KeyGestureBoxFragment extends BaseFragment<KeyGestureBoxBinding> {
         if(!TextUtils.isEmpty(mDeviceAddress)){
             BluetoothDevice connectDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mDeviceAddress);
             keySettingManager = BleManager.getInstance(getContext(), connectDevice);
-            keySettingManager.setKeySettingCallback(new BleManager.KeySettingCallback() {
-                @Override
-                public void onKeySettingStatusChanged(byte[] keySetting) {
-                    // Parsing is posted to the main thread, so keySettingBeans and the getString
-                    // calls in loadKeySetting run only there.
-                    MainThreadUtils.postOnMainThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            loadKeySetting(keySetting);
-                        }
-                    });
-                }
-            });
+            keySettingManager.setKeySettingCallback(keySettingCallback);
         }
         switch (mSortId){
             case 1:
@@ -237,7 +225,33 @@ public class KeyGestureBoxFragment extends BaseFragment<KeyGestureBoxBinding> {
     }
 
     private void setClickEvents() {
+        findViewById(R.id.cl_once_click_left).setOnClickListener(this::clickKeyFunction);
+        findViewById(R.id.cl_once_click_right).setOnClickListener(this::clickKeyFunction);
     }
+
+    /**
+     * Set in initView and again whenever this tab is back in front (the manager keeps one key
+     * callback): the reply shows this tab's gesture again.
+     */
+    private final BleManager.KeySettingCallback keySettingCallback = new BleManager.KeySettingCallback() {
+        @Override
+        public void onKeySettingStatusChanged(byte[] keySetting) {
+            // Parsing is posted to the main thread, so keySettingBeans and the getString
+            // calls in loadKeySetting run only there.
+            MainThreadUtils.postOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    List<GestureBoxBean> beans = loadKeySetting(keySetting);
+                    for (int i = 0; beans != null && i < beans.size(); i++) {
+                        if (beans.get(i).getType() == mSortId) {
+                            mBean = beans.get(i);
+                            loadData();
+                        }
+                    }
+                }
+            });
+        }
+    };
 
     /**
      * A toast appears only when the view has no key type or loadData has not built mKeyViewMap. A
@@ -281,14 +295,16 @@ public class KeyGestureBoxFragment extends BaseFragment<KeyGestureBoxBinding> {
         // only created when the bean carries a device address
         if (keySettingManager != null) {
             // Asks for the current settings on every resume; the reply comes back through the
-            // callback set in initView.
+            // callback, set again here.
+            keySettingManager.setKeySettingCallback(keySettingCallback);
             keySettingManager.getKeySetting();
+
         }
     }
 
     @Override
-    public KeyGestureBoxBinding createBinding(ViewGroup container) {
-        return KeyGestureBoxBinding.inflate(getLayoutInflater());
+    public FragmentKeyGestureBoxBinding createBinding(ViewGroup container) {
+        return FragmentKeyGestureBoxBinding.inflate(getLayoutInflater());
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,15 +29,14 @@ import java.util.Map;
 
 import unnamed.BaseItemAdapter;
 import unnamed.DeviceViewModel;
+import unnamed.FragmentKeyGestureBinding;
 import unnamed.KeyAdapter;
-import unnamed.KeyGestureBinding;
-import unnamed.NotNullParam;
 import unnamed.OnAdapterItemClickListener;
 
 /**
  * 手势fragment
  */
-public class KeyGestureFragment extends BaseFragment<KeyGestureBinding> implements OnAdapterItemClickListener {
+public class KeyGestureFragment extends BaseFragment<FragmentKeyGestureBinding> implements OnAdapterItemClickListener {
     public DeviceViewModel mViewModel;
     public int mSortId;
     public KeyAdapter keyAdapter;
@@ -108,8 +108,8 @@ public class KeyGestureFragment extends BaseFragment<KeyGestureBinding> implemen
     }
 
     @Override
-    public KeyGestureBinding createBinding(ViewGroup container) {
-        return KeyGestureBinding.inflate(getLayoutInflater());
+    public FragmentKeyGestureBinding createBinding(ViewGroup container) {
+        return FragmentKeyGestureBinding.inflate(getLayoutInflater());
     }
     private void initRecyclerView() {
         keyAdapter = new KeyAdapter();
@@ -117,7 +117,7 @@ public class KeyGestureFragment extends BaseFragment<KeyGestureBinding> implemen
         binding.rvKeySettings.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rvKeySettings.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NotNullParam Rect outRect, @NotNullParam View view, @NotNullParam RecyclerView parent, @NotNullParam RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Adds a 3dp gap below every item.
                 outRect.bottom = ValueUtil.dp2px(getActivity(), 3);
             }
@@ -127,7 +127,7 @@ public class KeyGestureFragment extends BaseFragment<KeyGestureBinding> implemen
 
 
     @Override
-    public void onItemClick(@NotNullParam BaseItemAdapter<?, ?> adapter, @NotNullParam View view, int position) {
+    public void onItemClick(@NonNull BaseItemAdapter<?, ?> adapter, @NonNull View view, int position) {
     }
 
     /**
@@ -164,13 +164,14 @@ public class KeyGestureFragment extends BaseFragment<KeyGestureBinding> implemen
             int k;
             ArrayList<KeyBean> keyList;
             String action;
-            // In version 3, key number 1 is the left ear and every other number the right.
+            // Key number 1 is the left ear and every other number the right.
             if (version == 3) {
                 //新的按键设置
                 k = keySettings.getKeyNum();
                 keyList = map.get(k);
                 action = ProductUtil.getKeySettingsName(getActivity(), advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 2, keySettings.getAction());
-                resId = keySettings.getAction() == 1 ? R.mipmap.ic_earbuds_click_left : R.mipmap.ic_earbuds_click_right;
+                resId = keySettings.getKeyNum() == 1 ? R.mipmap.ic_earbuds_click_left : R.mipmap.ic_earbuds_click_right;
+
                 keyName = keySettings.getKeyNum() == 1 ? getString(R.string.left_ear) : getString(R.string.right_ear);
             } else {
                 //old version

@@ -4,14 +4,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.google.gson.Gson;
+import androidx.annotation.Nullable;
+
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.base.BaseActivity;
 import com.velratia.sunalone.base.BaseFragment;
 import com.velratia.sunalone.entity.MusicBean;
 import com.velratia.sunalone.entity.adconfig.AdConfigInfoBean;
-import com.velratia.sunalone.entity.sleep.ResponseBannerBean;
-import com.velratia.sunalone.entity.sleep.ResponseTabBean;
 import com.velratia.sunalone.entity.sleep.SleepBannerBean;
 import com.velratia.sunalone.entity.sleep.SleepTabItemBean;
 import com.velratia.sunalone.page.aiTranslation.gpt.manager.AudioPlayerManager;
@@ -21,13 +20,16 @@ import com.velratia.sunalone.page.soundTherapy.SoundTherapyContract;
 import com.velratia.sunalone.tools.CommonUtils;
 import com.velratia.sunalone.tools.GsonUtils;
 import com.velratia.sunalone.tools.RxTimer;
+import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.tools.SharedPreferenceUtils;
 import com.velratia.sunalone.tools.StatusBarUtils;
+import com.velratia.sunalone.tools.TimeUtils;
 import com.velratia.sunalone.tools.Utils;
 import com.velratia.sunalone.tools.notification.NotificationCenter;
 import com.velratia.sunalone.tools.notification.Subscriber;
 import com.velratia.sunalone.widget.LoadingView;
 import com.velratia.sunalone.widget.dialog.FavoriteMusicListDialog;
+import com.velratia.sunalone.widget.dialog.InterstitialAdFullDialog;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
@@ -37,20 +39,20 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ProductContract;
 import unnamed.ProductPresenter;
-import unnamed.Nullable2;
-import unnamed.PlayMusicTask;
-import unnamed.SleepTimer;
+import unnamed.JsonUtils;
+import unnamed.MusicPrepareTask;
+import unnamed.CountdownManager;
 import unnamed.SleepBannerAdapter;
-import unnamed.MusicPlayEvent;
+import unnamed.MusicEvent;
 import unnamed.CacheKey;
-import unnamed.CacheManager;
+import unnamed.CacheUtils;
 import unnamed.SleepMusicBinding;
 import unnamed.SleepTabPresenter;
-import unnamed.MusicPlayMode;
+import unnamed.MusicPlaylistManager;
 import unnamed.SleepBannerPresenter;
 import unnamed.NetworkMonitor;
 import unnamed.MusicPlayer;
-import unnamed.SleepPagerAdapter;
+import unnamed.SleepTabPagerAdapter;
 
 public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implements SoundTherapyContract.BannerView, SoundTherapyContract.TabView, LoadingView.CallBack, ProductContract.View2 {
     public static final String TAG = "SleepMusicActivity";
@@ -74,8 +76,8 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
      * Status 1 shows the player bar and rebinds its controls to the track in the event. Status 0
      * only flips the button to the play icon, and only while the bar is visible.
      */
-    public final Subscriber<MusicPlayEvent> playEventSubscriber = event -> {
-        if (event.status == 1) {
+    public final Subscriber<MusicEvent> playEventSubscriber = event -> {
+        if (event.type == 1) {
             binding.playerBar.setVisibility(View.VISIBLE);
             if (MusicPlayer.getInstance(SleepMusicActivity.this).isPlaying()) {
                 binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
@@ -85,7 +87,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
             musicId = event.musicId;
             musicName = event.musicName;
             downloadUrl = event.musicUrl;
-            imgUrl = event.imgUrl;
+            imgUrl = event.iconUrl;
             initBottom();
             // Listeners are set again on each status-1 event. They read the fields at click time,
             // so they act on the last track received or picked.
@@ -94,7 +96,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
                     MusicPlayer.getInstance(SleepMusicActivity.this).pauseMusic(this);
                     binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
                 } else {
-                    new PlayMusicTask(SleepMusicActivity.this, downloadUrl, musicId, musicName).execute();
+                    new MusicPrepareTask(SleepMusicActivity.this, downloadUrl, musicId, musicName).execute();
                     // The icon switches to pause at once, without waiting for the task to start
                     // playback.
                     binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
@@ -109,19 +111,19 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
                         musicName = musicBean.getName();
                         downloadUrl = musicBean.getDownloadUrl();
                         imgUrl = musicBean.getImgUrl();
-                        new PlayMusicTask(SleepMusicActivity.this, downloadUrl, musicId, musicName).execute();
+                        new MusicPrepareTask(SleepMusicActivity.this, downloadUrl, musicId, musicName).execute();
                         initBottom();
                     }
 
                     @Override
                     public void onPlayModel(int model, List<MusicBean> musicDatas) {
-                        // Any mode other than LIST_LOOP or SINGLE_LOOP is stored as SHUFFLE.
-                        if (MusicPlayMode.LIST_LOOP == model) {
-                            MusicPlayMode.setMusicPlayOrderMode(SleepMusicActivity.this, MusicPlayMode.LIST_LOOP);
-                        } else if (MusicPlayMode.SINGLE_LOOP == model) {
-                            MusicPlayMode.setMusicPlayOrderMode(SleepMusicActivity.this, MusicPlayMode.SINGLE_LOOP);
+                        // Any mode other than MODE_LIST or MODE_SINGLE is stored as MODE_RANDOM.
+                        if (MusicPlaylistManager.MODE_LIST == model) {
+                            MusicPlaylistManager.setMusicPlayOrderMode(SleepMusicActivity.this, MusicPlaylistManager.MODE_LIST);
+                        } else if (MusicPlaylistManager.MODE_SINGLE == model) {
+                            MusicPlaylistManager.setMusicPlayOrderMode(SleepMusicActivity.this, MusicPlaylistManager.MODE_SINGLE);
                         } else {
-                            MusicPlayMode.setMusicPlayOrderMode(SleepMusicActivity.this, MusicPlayMode.SHUFFLE);
+                            MusicPlaylistManager.setMusicPlayOrderMode(SleepMusicActivity.this, MusicPlaylistManager.MODE_RANDOM);
                         }
                     }
 
@@ -138,17 +140,17 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
                     PlayMusicActivity.actionStart(SleepMusicActivity.this, musicId, downloadUrl, musicName, imgUrl);
                 }
             });
-        } else if (event.status == 0) {
+        } else if (event.type == 0) {
             if (binding != null && binding.playerBar.getVisibility() == View.VISIBLE) {
                 binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
             }
         }
 
-        // This runs for every event status. It restarts the one-second ticker from SleepTimer's
+        // This runs for every event status. It restarts the one-second ticker from CountdownManager's
         // own remaining time, so any local drift is dropped. Cancel comes first so two intervals
         // never run at once.
-        if (SleepTimer.isCountdownRunning()) {
-            remainingTime = SleepTimer.getRemainingTime();
+        if (CountdownManager.isCountdownRunning()) {
+            remainingTime = CountdownManager.getRemainingTime();
             binding.countdownText.setVisibility(View.VISIBLE);
             countdownTmer.cancel();
             countdownTmer.interval(0, 1000, unused -> updateRemainingTimerView());
@@ -188,7 +190,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
             mTitles[i] = title;
             fragments.add(SleepSortListFragment.newInstance(id, title, null));
         }
-        SleepPagerAdapter pagerAdapter = new SleepPagerAdapter(fragments, getSupportFragmentManager());
+        SleepTabPagerAdapter pagerAdapter = new SleepTabPagerAdapter(fragments, getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // Keeps every tab page alive, so switching tabs does not recreate a list.
         binding.viewPager.setOffscreenPageLimit(fragments.size());
@@ -248,19 +250,16 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
             public void onNetworkDisconnected() {
             }
         });
-        bannerCache = CacheManager.getCacheData(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey());
-        tabCache = CacheManager.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey());
-        // Cached content is shown only when both banner and tab JSON exist. A parse failure is
+        bannerCache = CacheUtils.getCacheData(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey());
+        tabCache = CacheUtils.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey());
+        // Cached content is shown only when both banner and tab JSON arrays exist. A parse failure is
         // printed and the page relies on the refresh below.
         if (!TextUtils.isEmpty(bannerCache) && !TextUtils.isEmpty(tabCache)) {
             hideLoadingView();
             try {
-                Gson gson = new Gson();
                 Log.e(TAG, "cacheBannerData =" + bannerCache);
-                ResponseBannerBean cacheBannerBean = gson.fromJson(bannerCache, ResponseBannerBean.class);
-                setBanner(cacheBannerBean.getData(), false);
-                ResponseTabBean cacheTabBean = gson.fromJson(tabCache, ResponseTabBean.class);
-                initTabView(cacheTabBean.getData());
+                setBanner(JsonUtils.parseArray(bannerCache, SleepBannerBean.class), false);
+                initTabView(JsonUtils.parseArray(tabCache, SleepTabItemBean.class));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -290,8 +289,8 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
                 binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
             }
         }
-        bannerCache = CacheManager.getCacheData(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey());
-        tabCache = CacheManager.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey());
+        bannerCache = CacheUtils.getCacheData(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey());
+        tabCache = CacheUtils.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey());
         // Refetch on resume only when either cache is missing.
         if (TextUtils.isEmpty(bannerCache) || TextUtils.isEmpty(tabCache)) {
             if (bannerPresenter != null) {
@@ -319,8 +318,8 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
         networkMonitor.registerNetworkReceiver();
         // Same countdown setup as in the subscriber, for a sleep timer started before this page
         // opened.
-        if (SleepTimer.isCountdownRunning()) {
-            remainingTime = SleepTimer.getRemainingTime();
+        if (CountdownManager.isCountdownRunning()) {
+            remainingTime = CountdownManager.getRemainingTime();
             binding.countdownText.setVisibility(View.VISIBLE);
             countdownTmer.cancel();
             countdownTmer.interval(0, 1000, unused -> updateRemainingTimerView());
@@ -330,7 +329,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
         }
 
         // Keep this paired with the unsubscribe in onDestroy.
-        NotificationCenter.defaultCenter().subscriber(MusicPlayEvent.class, playEventSubscriber);
+        NotificationCenter.defaultCenter().subscriber(MusicEvent.class, playEventSubscriber);
         binding.loadingView.setLoadingViewCallBack(this);
         tabPresenter = new SleepTabPresenter(this);
         bannerPresenter = new SleepBannerPresenter(this);
@@ -339,10 +338,10 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
         binding.tabLayout.setNestedScrollingEnabled(false);
         binding.tabContainer.setVisibility(View.GONE);
 
-        // Restores the stored loop mode, defaulting to LIST_LOOP. The stored value must be an
+        // Restores the stored loop mode, defaulting to MODE_LIST. The stored value must be an
         // Integer or the cast throws ClassCastException.
-        Integer loopMode = (Integer) SharedPreferenceUtils.get(SleepMusicActivity.this, "music_loop_mode", MusicPlayMode.LIST_LOOP);
-        MusicPlayMode.setMusicPlayOrderMode(SleepMusicActivity.this, loopMode);
+        Integer loopMode = (Integer) SharedPreferenceUtils.get(SleepMusicActivity.this, "music_loop_mode", MusicPlaylistManager.MODE_LIST);
+        MusicPlaylistManager.setMusicPlayOrderMode(SleepMusicActivity.this, loopMode);
     }
 
     @Override
@@ -367,7 +366,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
                     .setBannerRound2(20);
         }
         bannerAdapter.setDatas(banners);
-        bannerAdapter.setOnItemClickListener(new SleepBannerAdapter.OnBannerClickListener() {
+        bannerAdapter.setOnItemClickListener(new SleepBannerAdapter.OnItemClickListener() {
             @Override
             public void click(SleepBannerBean data) {
                 // The title handed to the player is the app name followed by the banner id.
@@ -386,8 +385,8 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
         // With both caches present, a network error just hides the loading view and cached content
         // stays visible. Otherwise code 1007 shows the no-data view and any other code the
         // no-network view.
-        bannerCache = CacheManager.getCacheData(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey());
-        tabCache = CacheManager.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey());
+        bannerCache = CacheUtils.getCacheData(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey());
+        tabCache = CacheUtils.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey());
         if (!TextUtils.isEmpty(bannerCache) && !TextUtils.isEmpty(tabCache)) {
             binding.loadingView.setVisibility(View.GONE);
         } else {
@@ -407,18 +406,18 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NotificationCenter.defaultCenter().unsubscribe(MusicPlayEvent.class, playEventSubscriber);
+        NotificationCenter.defaultCenter().unsubscribe(MusicEvent.class, playEventSubscriber);
         // Pairs with the registration in initView.
         networkMonitor.unregisterNetworkReceiver();
     }
 
     @Override
-    public void loadTabSuccess(@Nullable2 List<SleepTabItemBean> data, boolean isCache) {
+    public void loadTabSuccess(@Nullable List<SleepTabItemBean> data, boolean isCache) {
         Log.i(TAG, "loadTabSuccess:list:" + data.size());
         // An empty result is neither cached nor shown, so the tabs already on screen stay.
         if (!CommonUtils.isEmpty(data)) {
             String json = GsonUtils.toJson(data);
-            CacheManager.putToCache(CacheKey.SLEEP_TAB_CACHE_KEY.getKey(), json);
+            CacheUtils.putToCache(CacheKey.SLEEP_TAB_CACHE_KEY.getKey(), json);
             initTabView(data);
         }
     }
@@ -430,7 +429,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
         if (!CommonUtils.isEmpty(data)) {
             String json = GsonUtils.toJson(data);
             Log.i(TAG, "saveResultData:json:" + json);
-            CacheManager.putToCache(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey(), json);
+            CacheUtils.putToCache(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey(), json);
             setBanner(data, isUpdateCache);
         }
     }
@@ -442,7 +441,14 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
 
     @Override
     public void setDataSuccess(AdConfigInfoBean result, boolean isCache, boolean isUpdateCache) {
-
+        // Only a shown ad counts: the counter, the day and the request time feed the ad gate.
+        if (result != null) {
+            new InterstitialAdFullDialog(this).loadProduct(result);
+            int count = SPUtils.getInstance().getInt("SP_SLEEP_CLICK_COUNT", 0);
+            SPUtils.getInstance().putInt("SP_SLEEP_CLICK_COUNT", count + 1);
+            SPUtils.getInstance().putString("SP_SLEEP_TIME", TimeUtils.getToDayStr());
+            SPUtils.getInstance().putLong("SP_SLEEP_REQUEST_INTERVAL", System.currentTimeMillis());
+        }
     }
 
     @Override

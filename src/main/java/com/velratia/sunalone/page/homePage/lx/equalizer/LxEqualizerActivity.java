@@ -1,11 +1,14 @@
 package com.velratia.sunalone.page.homePage.lx.equalizer;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -27,10 +30,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CompletionCallback;
 import unnamed.DeviceModeRequest;
+import unnamed.DeviceRequest;
+import unnamed.EqAdapter;
 import unnamed.EqInfo;
-import unnamed.EqPresetAdapter;
 import unnamed.EqPresetItem;
 import unnamed.EqPresets;
 import unnamed.EqRequests;
@@ -39,10 +42,7 @@ import unnamed.EqViewModel;
 import unnamed.GainAdapter;
 import unnamed.HexUtils;
 import unnamed.ActivityLxEqualizerBinding;
-import unnamed.NonNull;
-import unnamed.Nullable2;
-import unnamed.PermissionLintSuppress;
-import unnamed.Request;
+import unnamed.RequestCallback;
 
 /**
  * EQ 设置界面
@@ -102,7 +102,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
     public List<EqNewBean> eqBeans = new ArrayList<>();
     public List<EqPresetItem> eqSettings;
     public GainAdapter gainAdapter;
-    public EqPresetAdapter presetAdapter;
+    public EqAdapter presetAdapter;
     public EqNewBean selectedBean;
     public byte[] currentGains;
     public boolean userSelected = false;
@@ -155,7 +155,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         eqViewModel.sendRequest(new DeviceModeRequest((byte) 4));
     }
 
-    @PermissionLintSuppress("NewApi")
+    @SuppressLint("NewApi")
     private void eqSettingChanged(EqSetting eqSetting) {
         customEqSettings(eqSetting);
     }
@@ -476,7 +476,9 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
 
     private void resetEqInfo() {
         EqInfo eqInfo = new EqInfo();
+        eqInfo.setMode(20);
         eqInfo.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
+
         // The zero array has the same length as a fresh EqInfo's value, so the reset keeps the
         // band count.
         eqInfo.setValue(new byte[eqInfo.getValue().length]);
@@ -494,8 +496,8 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
      * 将请求发送给数据处理层
      * 并等待数据处理层回复，回复请求发送状态
      */
-    private void sendRequestAndWaitSuccess(@NonNull final Request request, @Nullable2 final CompletionCallback callback) {
-        eqViewModel.sendRequest(request, new CompletionCallback() {
+    private void sendRequestAndWaitSuccess(@NonNull final DeviceRequest request, @Nullable final RequestCallback callback) {
+        eqViewModel.sendRequest(request, new RequestCallback() {
             @Override
             public void onComplete(boolean success) {
                 if (null != callback) {
@@ -566,7 +568,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         StaggeredGridLayoutManager layoutManager =
                 new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         binding.rvPreset.setLayoutManager(layoutManager);
-        presetAdapter = new EqPresetAdapter(this, targetAddress, new ArrayList<>());
+        presetAdapter = new EqAdapter(this, targetAddress, new ArrayList<>());
         binding.rvPreset.setAdapter(presetAdapter);
         Utils.addUnifyItemDecoration(binding.rvPreset, 3);
         presetAdapter.setOnItemClickListener((adapter, view, postion) -> {

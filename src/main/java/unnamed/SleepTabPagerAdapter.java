@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.velratia.sunalone.base.BaseFragment;
+
+import java.util.List;
+
+/**
+ * The category lists of the sleep pages, one page each. Only the page on screen is resumed, so a
+ * list loads when its tab is first shown.
+ */
+public class SleepTabPagerAdapter extends FragmentPagerAdapter {
+    private final List<BaseFragment> fragments;
+
+    public SleepTabPagerAdapter(List<BaseFragment> fragments, FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,73 @@
+package com.velratia.sunalone.page.homePage.lx.equalizer;
+
+import static com.velratia.sunalone.page.homePage.equalizer.EqTestSupport.idle;
+import static com.velratia.sunalone.page.homePage.equalizer.EqTestSupport.shot;
+import static com.velratia.sunalone.page.homePage.equalizer.EqTestSupport.tapRow;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.BleManagerTest.bluetoothOn;
+
+import android.content.Intent;
+
+import com.velratia.sunalone.R;
+import com.velratia.sunalone.tools.EqCacheUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import earbudsstub.SimulatedEarbuds;
+import unnamed.ConnectParams;
+import unnamed.DeviceRepository;
+import unnamed.EqAdapter;
+
+/**
+ * The second family's EQ page against the earbuds stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LxEqualizerTest {
+    private static final String ADDRESS = "AA:BB:CC:DD:EE:04";
+    private SimulatedEarbuds earbuds;
+
+    @After
+    public void drop() {
+        earbuds.disconnect();
+        idle(100);
+    }
+
+    @Test
+    public void presetsComeFromTheEarbudsEqAndResetSendsTheCustomMode() throws Exception {
+        bluetoothOn();
+        SimulatedEarbuds.clear();
+        earbuds = SimulatedEarbuds.add(ADDRESS, "Lx Buds", 3, 1);
+        earbuds.eqMode = 3;
+        earbuds.eqGains = EqCacheUtil.EQ_GAINS_ROCK.clone();
+        DeviceRepository.getInstance().bondDevice(new ConnectParams(ADDRESS, 3, 1));
+        idle(1000);
+        Intent intent = new Intent().putExtra("lx_key_search_device_addr", ADDRESS);
+        LxEqualizerActivity activity = Robolectric.buildActivity(LxEqualizerActivity.class, intent).setup().get();
+        idle(500);
+        EqAdapter presets = activity.presetAdapter;
+        assertEquals(9, presets.getItemCount());
+        assertTrue(presets.getItem(2).isCustom());
+        assertEquals(activity.getString(R.string.eq_rock), presets.getItem(2).getName());
+
+        activity.binding.btnReset.performClick();
+        idle(500);
+        assertEquals(20, earbuds.eqMode);
+        assertArrayEquals(new byte[10], earbuds.eqGains);
+
+        tapRow(activity.binding.rvPreset, 1);
+        idle(500);
+        assertArrayEquals(EqCacheUtil.EQ_GAINS_POP, earbuds.eqGains);
+        assertEquals(activity.getString(R.string.eq_pop), activity.binding.tvMode.getText().toString());
+        shot(activity, "lx-eq");
+    }
+}
