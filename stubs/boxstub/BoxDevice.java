@@ -48,9 +48,6 @@ public class BoxDevice implements ShadowBluetoothDevice.BluetoothGattConnectionI
     public final int[] keys = {7, 4, 255, 2, 7, 3, 255, 2};
     public boolean leftRinging, rightRinging;
     public boolean classicConnected = true;
-    public int maxPayload = 240;
-    /** A busy box refuses every setting (status 1). */
-    public boolean refusing;
     /** Every frame the app wrote, in order. */
     public final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -180,27 +177,27 @@ public class BoxDevice implements ShadowBluetoothDevice.BluetoothGattConnectionI
                 reply(cmd, op, 0, keys);
                 break;
             case 0x06:
-                boolean eqOk = !refusing && arg >= 0 && arg <= 4;
+                boolean eqOk = arg >= 0 && arg <= 4;
                 if (eqOk) eqMode = arg;
                 reply(cmd, op, eqOk ? 0 : 1);
                 break;
             case 0x07:
-                boolean ancOk = !refusing && ancSupported && arg >= 0 && arg <= 2;
+                boolean ancOk = ancSupported && arg >= 0 && arg <= 2;
                 if (ancOk) ancMode = arg;
                 reply(cmd, op, ancOk ? 0 : 1);
                 break;
             case 0x08:
-                boolean keyOk = !refusing && p.length == 2 && arg <= 7 && keys[arg] != 255 && (p[1] & 0xFF) <= 9;
+                boolean keyOk = p.length == 2 && arg <= 7 && keys[arg] != 255 && (p[1] & 0xFF) <= 9;
                 if (keyOk) keys[arg] = p[1] & 0xFF;
                 reply(cmd, op, keyOk ? 0 : 1);
                 break;
             case 0x09:
-                boolean nameOk = !refusing && p.length >= 1 && p.length <= 20;
+                boolean nameOk = p.length >= 1 && p.length <= 20;
                 if (nameOk) name = new String(p, StandardCharsets.UTF_8);
                 reply(cmd, (byte) 0x02, nameOk ? 0 : 1);
                 break;
             case 0x0A:
-                boolean findOk = !refusing && arg >= 0 && arg <= 3;
+                boolean findOk = arg >= 0 && arg <= 3;
                 if (findOk && arg <= 1) leftRinging = arg == 0;
                 if (findOk && arg >= 2) rightRinging = arg == 2;
                 reply(cmd, op, findOk ? 0 : 1);
@@ -209,7 +206,7 @@ public class BoxDevice implements ShadowBluetoothDevice.BluetoothGattConnectionI
                 reply(cmd, op, 0, volume);
                 break;
             case 0x0C:
-                boolean volumeOk = !refusing && arg >= 0 && arg <= 16;
+                boolean volumeOk = arg >= 0 && arg <= 16;
                 reply(cmd, op, volumeOk ? 0 : 1);
                 if (volumeOk) setVolume(arg);
                 break;
@@ -234,14 +231,11 @@ public class BoxDevice implements ShadowBluetoothDevice.BluetoothGattConnectionI
                 leftRinging = rightRinging = false;
                 reply(cmd, op, 0);
                 break;
-            case 0x15:
-                reply(cmd, op, 0, maxPayload);
-                break;
             case 0x1B:
                 reply(cmd, op, spatialSupported ? (spatialOn ? 1 : 0) : 0xFF);
                 break;
             case 0x1C:
-                boolean spatialOk = !refusing && spatialSupported && (arg == 0 || arg == 1);
+                boolean spatialOk = spatialSupported && (arg == 0 || arg == 1);
                 if (spatialOk) spatialOn = arg == 1;
                 reply(cmd, op, spatialOk ? 0 : 1);
                 break;

@@ -11,8 +11,10 @@ import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.DeviceRequest;
@@ -56,7 +58,7 @@ public class SimulatedEarbuds {
     public boolean inRange = true;
     public boolean responsive = true;
     /** Every request received, oldest first. */
-    public final java.util.List<DeviceRequest> received = new java.util.ArrayList<>();
+    public final List<DeviceRequest> received = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Link link;

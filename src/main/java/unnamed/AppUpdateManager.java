@@ -27,15 +27,13 @@ import java.net.URL;
 
 /**
  * Offers a newer app version, downloads its package into the cache and hands it to the installer.
- * An automatic check offers nothing while an offer or a download is under way; a user's tap always
- * offers.
+ * An automatic check offers nothing while a download is under way; a user's tap always offers.
  */
 public class AppUpdateManager {
     private static final String TAG = "AppUpdateManager";
     private static final String APK_NAME = "sunalone.apk";
     private static AppUpdateManager instance;
 
-    private CustomDialog offerDialog;
     private boolean downloading;
 
     public static synchronized AppUpdateManager getInstance() {
@@ -49,13 +47,12 @@ public class AppUpdateManager {
         if (activity == null || activity.isFinishing() || data == null) {
             return;
         }
-        if (!userInitiated && (downloading || (offerDialog != null && offerDialog.isShowing()))) {
+        if (!userInitiated && downloading) {
             return;
         }
-        offerDialog = DialogHelper.showDoubleDialog(activity, activity.getString(R.string.click_later),
+        CustomDialog dialog = DialogHelper.showDoubleDialog(activity, activity.getString(R.string.click_later),
                 activity.getString(R.string.click_update_now),
                 activity.getString(R.string.update_version_msg, data.getVersion()), data.getContent());
-        CustomDialog dialog = offerDialog;
         dialog.setOnLeftBtnListener(v -> dialog.dismiss());
         dialog.setOnRightBtnListener(v -> {
             dialog.dismiss();

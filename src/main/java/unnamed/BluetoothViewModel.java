@@ -59,6 +59,7 @@ public class BluetoothViewModel extends ViewModel {
             deviceConnectionLiveData.postValue(new DeviceConnectionData(device, status));
             if (status == 0) {
                 disconnectLiveData.postValue(true);
+                if (serviceStatusCallback != null) serviceStatusCallback.onDisconnected();
             } else if (status == 1) {
                 postNoiseModes();
             }
@@ -207,8 +208,8 @@ public class BluetoothViewModel extends ViewModel {
 
     /**
      * Asks the box for its device status (0x0E) and its connect status (0x0F) reports, and hands
-     * them to the service-status callback: whether the phone's classic link to the box is up and
-     * its address; a link that goes down is reported as disconnected.
+     * them to the service-status callback on the main thread: whether the phone's classic link to
+     * the box is up and its address; a link that goes down is reported as disconnected.
      */
     public void getMacFormBle(BleManager bleManager) {
         if (bleManager == null) return;
@@ -217,15 +218,19 @@ public class BluetoothViewModel extends ViewModel {
             if (data.length < 13 || data[5] != 0) return;
             boolean connected = data[6] == 1;
             String mac = formatMac(data, 7);
-            BluetoothServiceManager.StatusCallback callback = serviceStatusCallback;
-            if (callback == null) return;
-            callback.onBluetoothServiceStatus(connected, mac);
-            if (connected) callback.onConnectedAddress(mac);
+            MainThreadUtils.postOnMainThread(() -> {
+                BluetoothServiceManager.StatusCallback callback = serviceStatusCallback;
+                if (callback == null) return;
+                callback.onBluetoothServiceStatus(connected, mac);
+                if (connected) callback.onConnectedAddress(mac);
+            });
         });
         bleManager.deviceConnectStatusCallback(data -> {
             // 88 88 0F 02 len status link mac[6]
-            BluetoothServiceManager.StatusCallback callback = serviceStatusCallback;
-            if (data.length > 6 && data[5] == 0 && data[6] == 0 && callback != null) callback.onDisconnected();
+            if (data.length > 6 && data[5] == 0 && data[6] == 0) MainThreadUtils.postOnMainThread(() -> {
+                BluetoothServiceManager.StatusCallback callback = serviceStatusCallback;
+                if (callback != null) callback.onDisconnected();
+            });
         });
     }
 

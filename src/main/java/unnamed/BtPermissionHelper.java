@@ -59,6 +59,9 @@ public final class BtPermissionHelper {
     }
 
     public static void onRequestPermissionsResult(@NonNull NoneDeviceFragment target, int requestCode, int[] grantResults) {
+        // An empty result is a request the system cut short (a second request while one is open):
+        // no answer yet, so the pending step waits for the open request's result.
+        if (grantResults.length == 0) return;
         switch (requestCode) {
             case REQUEST_REQUESTBTPERMISSION:
                 if (PermissionUtils.verifyPermissions(grantResults)) {

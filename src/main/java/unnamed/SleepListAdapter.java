@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A grid of sleep tracks (cover and name) ending in one full-width spacer row, so the last row
- * stays clear of the mini-player: an empty list has one item.
+ * A grid of sleep tracks (cover and name) ending in one full-width spacer row: an empty list has
+ * one item.
  */
 public class SleepListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = 1;
@@ -74,7 +74,7 @@ public class SleepListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewType == TYPE_FOOTER) {
             View footer = new View(context);
             StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(80));
+                    ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(16));
             params.setFullSpan(true);
             footer.setLayoutParams(params);
             return new RecyclerView.ViewHolder(footer) {
@@ -89,7 +89,7 @@ public class SleepListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         cover.setId(R.id.iv_cover);
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cover.setBackgroundResource(R.color.sleep_list_buttom_bg);
-        item.addView(cover, new LinearLayout.LayoutParams(Utils.dip2px(96), Utils.dip2px(96)));
+        item.addView(cover, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(64)));
         TextView name = new TextView(context);
         name.setId(R.id.music_name);
         name.setSingleLine(true);

@@ -25,6 +25,15 @@ public class SleepTabPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * Pages are known by their fragment, so tabs built again (cache, then network) show their new
+     * pages instead of the old ones with a rebuilt, empty view.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +21,12 @@ public abstract class BackendStubTestCase {
     public void startBackend() throws Exception {
         baseUrl = "http://127.0.0.1:" + BackendServer.start(0) + "/";
         System.setProperty(ApiServiceProvider.BASE_URL_PROPERTY, baseUrl);
+    }
+
+    /** The shared BleManager outlives a test; one that never reached a box still counts as connected. */
+    @Before
+    public void forgetBleManager() {
+        ReflectionHelpers.setStaticField(BleManager.class, "instanceRef", null);
     }
 
     @After

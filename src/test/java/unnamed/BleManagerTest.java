@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,8 +39,9 @@ public class BleManagerTest {
         }
     }
 
-    /** Bluetooth on, the connect permissions granted. */
+    /** Bluetooth on, the connect permissions granted, and no BleManager left from an earlier test. */
     public static void bluetoothOn() {
+        ReflectionHelpers.setStaticField(BleManager.class, "instanceRef", null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

@@ -14,13 +14,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velratia.sunalone.R;
+import com.velratia.sunalone.Screens;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropFragment;
 import com.yalantis.ucrop.UCropFragmentCallback;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,6 +30,9 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallPaperCropperTest {
+    @Rule
+    public final Screens screens = new Screens();
+
 
     public static class HostActivity extends AppCompatActivity implements UCropFragmentCallback {
         UCropFragment.UCropResult result;
@@ -53,7 +57,7 @@ public class WallPaperCropperTest {
 
     @Test
     public void cropWritesWallpaperSizedImage() {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity activity = screens.open(HostActivity.class, null).get();
         WallPaperCropper cropper = new WallPaperCropper();
         File source = new File(activity.getCacheDir(), "source.jpg");
         cropper.saveBitmap(source, Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));

@@ -7,14 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.velratia.sunalone.tools.Utils;
+
 import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.BackendStubTestCase;
 
@@ -23,14 +24,26 @@ import unnamed.BackendStubTestCase;
  * after each test, so none stays subscribed to the app's events.
  */
 public abstract class AppTestCase extends BackendStubTestCase {
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    protected final Screens screens = new Screens();
+
+    /** The fast-tap guard remembers the last tap across tests, whose clocks all start alike. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+    }
+
+    /** The simulated JieLi earphones outlive a test; one left connected would show on the home tab. */
+    @Before
+    public void disconnectEarphones() {
+        RCSPController.getInstance().resetSimulation();
+    }
 
     protected <A extends Activity> A open(Class<A> cls, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(cls, intent);
-        controllers.add(controller);
-        controller.setup();
+        A activity = screens.open(cls, intent).get();
         ShadowLooper.idleMainLooper();
-        return controller.get();
+        return activity;
     }
 
     /** Opens the screen that the given one started last, which must be of the expected class. */
@@ -46,12 +59,6 @@ public abstract class AppTestCase extends BackendStubTestCase {
 
     @After
     public void destroyScreens() {
-        for (ActivityController<?> controller : controllers) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished or never resumed
-            }
-        }
+        screens.after();
     }
 }

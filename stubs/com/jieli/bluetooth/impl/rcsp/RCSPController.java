@@ -152,11 +152,22 @@ public class RCSPController {
         }, CONNECT_DELAY_MS);
     }
 
-    /** Drops the link, or a connection still being set up, and reports onConnection(device, 0). */
+    /**
+     * Drops the link, or a connection still being set up, and reports onConnection(device, 0). Like a real link,
+     * a connected earphone stays connected until the drop is reported.
+     */
     public synchronized void disconnectDevice(BluetoothDevice device) {
         if (device == null) return;
         if (isDeviceConnected(device)) {
-            connected = null;
+            Earphone e = connected;
+            post(() -> {
+                synchronized (this) {
+                    if (connected != e) return;
+                    connected = null;
+                }
+                event(cb -> cb.onConnection(device, 0));
+            }, 0);
+            return;
         } else if (connectToken != null && device.getAddress().equals(connectingAddress)) {
             connectToken = null;
         } else {

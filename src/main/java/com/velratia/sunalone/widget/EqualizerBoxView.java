@@ -335,7 +335,6 @@ public class EqualizerBoxView extends LinearLayout {
             initBluetooth();
         }
         if (bleManager == null) return;
-
         // The callbacks are registered before getEQ, so the device's reply is not missed.
         setEqCallBack();
         bleManager.getEQ();

@@ -160,7 +160,6 @@ public class EqualizerView extends LinearLayout {
         soundAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseItemAdapter<?, ?> adapter, @NonNull View view, int position) {
-
                 // The tapped entry is flagged selected before its values are sent to the device.
                 eqNewInfo = (EqNewBean) soundAdapter.getItem(position);
                 getKeyByValue(eqNewInfo, position);
@@ -512,7 +511,6 @@ public class EqualizerView extends LinearLayout {
         // The shared strip layout shows its loading view until the first list arrives.
         findViewById(R.id.loadingView).setVisibility(GONE);
         soundAdapter.setList(list);
-
     }
 
     /**

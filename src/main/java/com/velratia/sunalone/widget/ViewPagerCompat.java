@@ -31,7 +31,6 @@ public class ViewPagerCompat extends ViewPager {
         this.scroll = !touchMode;
     }
 
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return scroll && super.onInterceptTouchEvent(ev);

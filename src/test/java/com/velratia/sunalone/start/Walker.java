@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -85,10 +87,10 @@ public class Walker {
         return this;
     }
 
-    /** The view with this id in the dialog in front, else in the activity. */
+    /** The view with this id in the front screen's dialog, else in the screen. */
     public View view(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        View view = dialog != null && dialog.isShowing() && activityOf(dialog) == activity ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
     }
 
@@ -102,6 +104,14 @@ public class Walker {
         return idle(0);
     }
 
+    private static Activity activityOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     /** Saves the screen as target/start/NN-name.png and prints its path and the last toast. */
     public Walker shot(String name) throws Exception {
         idle(0);
@@ -110,7 +120,7 @@ public class Walker {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && activityOf(dialog) == activity) {
             View dialogView = dialog.getWindow().getDecorView();
             dialogView.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.AT_MOST));

@@ -12,7 +12,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class UrlDBManager {
     private static final String TABLE = "music_url";
     private static UrlDBManager instance;
-    private Helper helper;
 
     public static synchronized UrlDBManager getInstance() {
         if (instance == null) {
@@ -21,18 +20,15 @@ public class UrlDBManager {
         return instance;
     }
 
-    private synchronized SQLiteDatabase db(Context context) {
-        if (helper == null) {
-            helper = new Helper(context.getApplicationContext());
-        }
-        return helper.getWritableDatabase();
+    private static SQLiteDatabase db(Context context) {
+        return new Helper(context.getApplicationContext()).getWritableDatabase();
     }
 
     /**
      * The path of the track's local copy, "" when there is none.
      */
     public String getLocalUrlById(Context context, String id) {
-        try (Cursor c = db(context).query(TABLE, new String[]{"local_path"}, "id = ?", new String[]{id}, null, null, null)) {
+        try (SQLiteDatabase db = db(context); Cursor c = db.query(TABLE, new String[]{"local_path"}, "id = ?", new String[]{id}, null, null, null)) {
             return c.moveToFirst() ? c.getString(0) : "";
         }
     }
@@ -42,7 +38,9 @@ public class UrlDBManager {
         values.put("id", id);
         values.put("url", url);
         values.put("local_path", localPath);
-        db(context).insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        try (SQLiteDatabase db = db(context)) {
+            db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     private static class Helper extends SQLiteOpenHelper {

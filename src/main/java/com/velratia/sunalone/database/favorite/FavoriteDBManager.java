@@ -17,7 +17,6 @@ import java.util.List;
 public class FavoriteDBManager {
     private static final String TABLE = "favorite_music";
     private static FavoriteDBManager instance;
-    private Helper helper;
 
     public static synchronized FavoriteDBManager getInstance() {
         if (instance == null) {
@@ -26,16 +25,13 @@ public class FavoriteDBManager {
         return instance;
     }
 
-    private synchronized SQLiteDatabase db(Context context) {
-        if (helper == null) {
-            helper = new Helper(context.getApplicationContext());
-        }
-        return helper.getWritableDatabase();
+    private static SQLiteDatabase db(Context context) {
+        return new Helper(context.getApplicationContext()).getWritableDatabase();
     }
 
     public List<MusicBean> getMusicFavoriteBeanList(Context context) {
         List<MusicBean> list = new ArrayList<>();
-        try (Cursor c = db(context).query(TABLE, new String[]{"id", "name", "download_url", "img_url"},
+        try (SQLiteDatabase db = db(context); Cursor c = db.query(TABLE, new String[]{"id", "name", "download_url", "img_url"},
                 null, null, null, null, "added")) {
             while (c.moveToNext()) {
                 MusicBean bean = new MusicBean();
@@ -50,7 +46,7 @@ public class FavoriteDBManager {
     }
 
     public boolean isMusicCollectedByID(Context context, String id) {
-        try (Cursor c = db(context).query(TABLE, new String[]{"id"}, "id = ?", new String[]{id}, null, null, null)) {
+        try (SQLiteDatabase db = db(context); Cursor c = db.query(TABLE, new String[]{"id"}, "id = ?", new String[]{id}, null, null, null)) {
             return c.moveToFirst();
         }
     }
@@ -59,7 +55,9 @@ public class FavoriteDBManager {
      * Returns the number of rows removed.
      */
     public int deleteFavoriteDBbyID(Context context, String id) {
-        return db(context).delete(TABLE, "id = ?", new String[]{id});
+        try (SQLiteDatabase db = db(context)) {
+            return db.delete(TABLE, "id = ?", new String[]{id});
+        }
     }
 
     public void insertMusicFavoriteDB(Context context, String id, String name, String url, String downloadUrl, String imgUrl) {
@@ -70,7 +68,9 @@ public class FavoriteDBManager {
         values.put("download_url", downloadUrl);
         values.put("img_url", imgUrl);
         values.put("added", System.currentTimeMillis());
-        db(context).insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        try (SQLiteDatabase db = db(context)) {
+            db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     private static class Helper extends SQLiteOpenHelper {

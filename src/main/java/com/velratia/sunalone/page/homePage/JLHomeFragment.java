@@ -1708,6 +1708,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             @Override
             public void run() {
                 bleManager.getBattery();
+                bleManager.getVolume();
             }
         }, 500);
 

@@ -150,8 +150,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     /**
-     * Handles MusicEvent. State 1 shows the bottom bar, stores the track and rebinds every bar
-     * listener. State 0 only resets the play icon, and only when the bar is visible.
+     * Handles MusicEvent. Type 1 shows the bottom bar, stores the track and rebinds every bar
+     * listener. Type 0 only resets the play icon, and only when the bar is visible.
      */
     public final Subscriber<MusicEvent> musicEventSubscriber = event -> {
         if (event.type == 1) {
@@ -167,7 +167,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             musicImgUrl = event.iconUrl;
             initBottom();
             // The listeners read the fields at click time, so they always use the track from the
-            // latest event or favorite pick. Playing again starts a PlayMusicTask with the stored
+            // latest event or favorite pick. Playing again starts a MusicPrepareTask with the stored
             // track fields.
             binding4.playButton.setOnClickListener(view -> {
                 if (MusicPlayer.getInstance(getActivity()).isPlaying()) {
@@ -246,7 +246,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                 binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
             }
         }
-        // This runs for every event, whatever its state. Cancelling before interval keeps a single
+        // This runs for every event, whatever its type. Cancelling before interval keeps a single
         // ticker running. The 0 delay fires the first tick at once, and that tick already
         // subtracts one second.
         if (CountdownManager.isCountdownRunning()) {

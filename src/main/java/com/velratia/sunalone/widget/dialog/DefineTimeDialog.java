@@ -3,6 +3,7 @@ package com.velratia.sunalone.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -45,7 +46,9 @@ public class DefineTimeDialog extends Dialog {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        root.addView(row(R.string.sleep_define_time_title));
+        TextView title = row(R.string.sleep_define_time_title);
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        root.addView(title);
         for (int i = 0; i < MINUTES.length; i++) {
             int minutes = MINUTES[i];
             TextView row = row(TEXTS[i]);

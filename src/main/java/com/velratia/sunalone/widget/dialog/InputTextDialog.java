@@ -2,6 +2,7 @@ package com.velratia.sunalone.widget.dialog;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -82,7 +83,7 @@ public class InputTextDialog extends DialogFragment {
         lp.width = width <= 0 ? ViewGroup.LayoutParams.WRAP_CONTENT
                 : (int) (width * getResources().getDisplayMetrics().widthPixels);
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(mBuilder != null && mBuilder.isCancelable);
     }
 

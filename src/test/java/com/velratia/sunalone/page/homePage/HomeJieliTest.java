@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +69,6 @@ public class HomeJieliTest extends AppTestCase {
 
     @Before
     public void reset() {
-        rcsp.resetSimulation();
         EarphoneConstant.supportKeySetting = EarphoneConstant.supportEditName = EarphoneConstant.isGetKey = false;
         EarphoneConstant.powerNum = 0;
         dao = DeviceInfoDatabase.getDatabase(RuntimeEnvironment.getApplication()).deviceInfoDao();
@@ -134,12 +134,12 @@ public class HomeJieliTest extends AppTestCase {
         NoneDeviceFragment none = (NoneDeviceFragment) body(main);
         assertEquals(View.VISIBLE, none.binding.c.b.getVisibility());
         shot(main, "home-reconnecting");
-        assertTrue(shadowOf(main).getLastRequestedPermission().requestedPermissions.length > 0);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[1]);
         assertFalse(rcsp.isDeviceConnected());
 
         grantLocation();
-        none.onRequestPermissionsResult(3, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0, 0});
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
         idleFor(1100);
         assertTrue(rcsp.isDeviceConnected());
         idleFor(2100);
@@ -192,6 +192,9 @@ public class HomeJieliTest extends AppTestCase {
         connect.binding.btnRetry.performClick();
         idleFor(1100);
         assertEquals(connect.getString(R.string.dev_connect_success), connect.binding.tvConnectState.getText().toString());
+        connect.onBackPressed();
+        idleFor(100);
+        assertFalse(rcsp.isDeviceConnected());
     }
 
     @Test
@@ -207,6 +210,7 @@ public class HomeJieliTest extends AppTestCase {
         assertEquals("85%", home.tvBatteryRightValue.getText().toString());
         assertEquals("60%", home.tvBatteryBoxValue.getText().toString());
         assertEquals(View.VISIBLE, home.deviceLayout.getVisibility());
+        assertEquals(View.VISIBLE, home.clSetting.getVisibility());
         assertEquals(View.GONE, page.binding.guideView.getVisibility());
         assertTrue(SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false));
         shot(main, "jieli-page");
@@ -257,6 +261,8 @@ public class HomeJieliTest extends AppTestCase {
         page.binding.deviceManagerView.performClick();
         DeviceManagerActivity manager = follow(main, DeviceManagerActivity.class);
         assertEquals(1, manager.binding.rvSavedDevice.getAdapter().getItemCount());
+        page.binding.connectedBinding.wallpaperLayout.performClick();
+        assertEquals(DeviceWallPaperActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         page.binding.connectedBinding.clearHistory.performClick();
         dialogView(main, "clear_dialog").findViewById(R.id.dialog_clear_text_right_tv).performClick();
@@ -274,7 +280,9 @@ public class HomeJieliTest extends AppTestCase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File image = new File(wallpaper.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picked = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(0xFF3D7BFF);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(wallpaper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         await(() -> wallpaper.getSupportFragmentManager().findFragmentByTag("UCropFragment") != null);

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -20,12 +19,15 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.velratia.sunalone.AppTestCase;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.page.MainActivity;
+import com.velratia.sunalone.page.homePage.equalizer.BoxEqualizerActivity;
 import com.velratia.sunalone.tools.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -48,6 +50,7 @@ import unnamed.HomeViewModel;
 public class JLHomeBoxTest extends AppTestCase {
     private static final String ADDRESS = "12:34:56:78:9A:BC";
     private BoxDevice box;
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private HomeConnectedBinding page;
 
@@ -58,7 +61,8 @@ public class JLHomeBoxTest extends AppTestCase {
         RCSPController rcsp = RCSPController.getInstance();
         rcsp.resetSimulation();
         rcsp.getSimulatedEarphone(ADDRESS).sdkType = 0;
-        main = open(MainActivity.class, new Intent());
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         rcsp.connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS));
         idleFor(1500);
         HomeViewModel.connectEarbudsChip.postValue(1);
@@ -80,6 +84,7 @@ public class JLHomeBoxTest extends AppTestCase {
     public void boxAway() {
         box.dropLink();
         BleManagerTest.settle(box);
+        mainController.pause().stop().destroy();
     }
 
     @Test
@@ -90,6 +95,7 @@ public class JLHomeBoxTest extends AppTestCase {
         assertEquals("55%", page.tvBatteryBoxValue.getText().toString());
         assertEquals(View.VISIBLE, page.llHeadsetEqMode.getVisibility());
         assertEquals(View.VISIBLE, page.rlSa.getVisibility());
+        assertEquals(50, page.seekBar.getProgress());
         shot();
 
         page.seekBar.setProgress(25);
@@ -105,6 +111,23 @@ public class JLHomeBoxTest extends AppTestCase {
         assertEquals(1, box.ancMode);
         assertEquals(1, box.eqMode);
         assertTrue(box.spatialOn);
+    }
+
+    @Test
+    public void theHomeGetsItsEqRepliesAgainAfterTheBoxEqPage() {
+        openBoxPage();
+        mainController.pause();
+        Intent eqPage = new Intent().putExtra("key_search_device_addr", ADDRESS);
+        BoxEqualizerActivity boxEq = open(BoxEqualizerActivity.class, eqPage);
+        settle();
+        boxEq.finish();
+        mainController.resume();
+        settle();
+        page.tvHeadsetGameMode.performClick();
+        settle();
+
+        assertEquals(1, box.eqMode);
+        assertEquals(R.mipmap.ic_game_mode_select, shadowOf(page.tvHeadsetGameMode.getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -140,8 +163,6 @@ public class JLHomeBoxTest extends AppTestCase {
 
         assertFalse(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", true));
         List<BluetoothGatt> links = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS)).getBluetoothGatts();
-        for (BluetoothGatt g : links) System.out.println("DBG gatt closed=" + ((ShadowBluetoothGatt) Shadow.extract(g)).isClosed());
-        for (byte[] f : box.received) System.out.println("DBG frame " + unnamed.HexUtils.byte2hex(f));
         assertTrue(((ShadowBluetoothGatt) Shadow.extract(links.get(links.size() - 1))).isClosed());
     }
 

@@ -14,7 +14,6 @@ import com.velratia.sunalone.AppTestCase;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.page.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import unnamed.HomeViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuninHomeFragmentTest extends AppTestCase {
-
-    @Before
-    public void resetEarphones() {
-        RCSPController.getInstance().resetSimulation();
-    }
 
     private static String body(SuninHomeFragment home) {
         ShadowLooper.idleMainLooper();

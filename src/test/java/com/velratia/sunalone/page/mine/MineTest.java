@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,7 +41,6 @@ import com.velratia.sunalone.widget.dialog.LogOutAndLogOffDialog;
 import com.velratia.sunalone.widget.toolbar.ToolBar;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,12 +77,6 @@ public class MineTest extends AppTestCase {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
-    @Before
-    public void resetEarphones() throws Exception {
-        RCSPController.getInstance().resetSimulation();
-        java.lang.reflect.Field f = com.velratia.sunalone.tools.Utils.class.getDeclaredField("lastClickTime"); f.setAccessible(true); f.setLong(null, 0); // TEMP until A fixes isFastClick
-    }
-
     @After
     public void closeMain() {
         if (controller != null) {
@@ -114,7 +108,7 @@ public class MineTest extends AppTestCase {
         Intent next;
         do {
             next = shadowOf(from).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
+        } while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()));
         return next;
     }
 
@@ -182,6 +176,8 @@ public class MineTest extends AppTestCase {
     public void aPickedAvatarIsKeptAndShownRoundAndABlankNameIsRefused() throws Exception {
         SPUtils.getInstance().putString("KEY_TOKEN", "a-token");
         SPUtils.getInstance().putString("KEY_LOGIN_MOBILE", PHONE);
+        // granted, so the update check asks nothing: a pending permission request would take this pick's result
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MineFragment mine = openMine();
         mine.binding.userIcon.performClick();
         Intent pick = started(main);
@@ -244,11 +240,11 @@ public class MineTest extends AppTestCase {
         }
         edit.setText("Buds");
         view.findViewById(R.id.dialog_input_text_right_tv).performClick();
+        assertEquals("Buds", DeviceInfoDatabase.getDatabase(main).deviceInfoDao().getDeviceNameByConnect(EARBUDS_A));
+        assertEquals("Buds", text(mine.binding.deviceNameView));
         BleManagerTest.settle(box);
         assertFalse(dialog.isShow());
-        assertEquals("Buds", text(mine.binding.deviceNameView));
         assertEquals("Buds", box.name);
-        assertEquals("Buds", DeviceInfoDatabase.getDatabase(main).deviceInfoDao().getDeviceNameByConnect(EARBUDS_A));
         box.dropLink();
         BleManagerTest.settle(box);
     }
@@ -294,6 +290,7 @@ public class MineTest extends AppTestCase {
         RecyclerView list = theme.binding.rvTheme;
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.iv_select).getVisibility());
         list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertEquals("light", SPUtils.getInstance().getString("THEMES_NEW"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
@@ -303,6 +300,8 @@ public class MineTest extends AppTestCase {
         assertTrue(theme.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(main.getString(R.string.theme_light), text(openMine().binding.tvAppTheme));
+        LoginBySmsActivity login = open(LoginBySmsActivity.class, new Intent());
+        assertEquals(View.VISIBLE, login.binding.lightThemeBackground.getVisibility());
     }
 
     @Test
@@ -367,10 +366,24 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
+    public void aLoggedInUserCanDeleteTheAccount() throws Exception {
+        logIn();
+        MineFragment mine = openMine();
+        mine.binding.logOff.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.log_off), text(dialog.findViewById(R.id.tv_title)));
+        dialog.findViewById(R.id.tv_right_btn).performClick();
+        await(() -> SPUtils.getInstance().getString("KEY_TOKEN").isEmpty());
+        assertEquals(main.getString(R.string.app_name), text(mine.binding.userNameView));
+    }
+
+    @Test
     public void theMineAdSlotShowsOnceThroughTheAdGate() throws Exception {
-        openMine();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        // the ad config first, so that only the tab's first showing asks (two asks in flight would both pass the gate)
         await(() -> !CacheUtils.getCacheData("SP_KEY_INTERSTITIAL_CONFIG").isEmpty());
-        resume();
+        main.binding.bottomBar.getChildAt(3).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof InterstitialAdFullDialog);
         assertEquals(1, SPUtils.getInstance().getInt("SP_MINE_CLICK_COUNT", 0));
         ShadowDialog.getLatestDialog().dismiss();

@@ -3,69 +3,86 @@ package com.velratia.sunalone.page.soundTherapy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
-import com.velratia.sunalone.AppTestCase;
 import com.velratia.sunalone.page.MainActivity;
+import com.velratia.sunalone.tools.SPUtils;
+import com.velratia.sunalone.widget.dialog.InterstitialAdFullDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import unnamed.ApiServiceProvider;
+import unnamed.CacheKey;
+import unnamed.CacheUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SleepTabTest extends AppTestCase {
+public class SleepTabTest extends SleepTestCase {
 
-    static void shot(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        new File("target/sleep").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/sleep/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    SleepFragment sleepTab() throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent());
-        main.binding.bottomBar.getChildAt(2).performClick();
-        idleFor(100);
-        SleepFragment tab = (SleepFragment) main.fragments.get(2);
-        await(() -> tab.tabFragments.size() == 4 && tab.binding4.exclusiveContainer.getVisibility() == View.VISIBLE);
-        return tab;
-    }
-
-    /** The category list on screen (a second tab answer builds new pages that the pager does not use). */
-    static SleepSortListFragment shownList(SleepFragment tab) {
-        for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
-            if (f.isResumed()) {
-                return (SleepSortListFragment) f;
-            }
-        }
-        throw new AssertionError("no list shown");
+    @Test
+    public void browseBannerFeaturedAndPagedCategories() throws Exception {
+        SleepFragment tab = sleepTab();
+        SleepSortListFragment rain = shownList(tab);
+        await(() -> tab.bannerAdapter != null && tab.bannerAdapter.getRealCount() == 3);
+        shot(tab.getActivity(), "sleep-tab");
+        assertEquals("Picks for tonight", tab.binding4.exclusiveCategoryText.getText().toString());
+        assertEquals(4 + 1, tab.listAdapter.getItemCount());
+        assertEquals(4, tab.binding4.tabLayout.getTabCount());
+        assertEquals(15 + 1, rain.sleepListAdapter.getItemCount());
+        rain.onLoadMore(rain.binding5.refreshView);
+        await(() -> rain.sleepListAdapter.getItemCount() == 20 + 1);
+        assertEquals(View.GONE, tab.binding4.loadingView.getVisibility());
     }
 
     @Test
-    public void browse() throws Exception {
-        SleepFragment tab = sleepTab();
-        SleepSortListFragment rain = shownList(tab);
-        await(() -> rain.sleepListAdapter != null && rain.sleepListAdapter.getItemCount() == 16);
-        idleFor(500);
-        shot(tab.getActivity(), "sleep-tab");
-        assertEquals(5, tab.listAdapter.getItemCount());
+    public void offlineTheCachedPageShows() throws Exception {
+        sleepTab();
+        System.setProperty(ApiServiceProvider.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.binding.bottomBar.getChildAt(2).performClick();
+        SleepFragment tab = (SleepFragment) main.fragments.get(2);
+        await(() -> shownList(tab) != null && shownList(tab).sleepListAdapter != null
+                && shownList(tab).sleepListAdapter.getItemCount() == 15 + 1);
+        assertEquals(View.VISIBLE, tab.binding4.bannerView.getVisibility());
+        assertEquals(4, tab.binding4.tabLayout.getTabCount());
         assertEquals(View.GONE, tab.binding4.loadingView.getVisibility());
-        rain.onLoadMore(rain.binding5.refreshView);
-        try { await(() -> rain.sleepListAdapter.getItemCount() == 21); } catch (AssertionError e) { throw new AssertionError("count " + rain.sleepListAdapter.getItemCount()); }
-        assertTrue(true);
+    }
+
+    @Test
+    public void noNetworkShowsRetryThatLoads() throws Exception {
+        System.setProperty(ApiServiceProvider.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.binding.bottomBar.getChildAt(2).performClick();
+        SleepFragment tab = (SleepFragment) main.fragments.get(2);
+        ArrayList<View> retry = new ArrayList<>();
+        await(() -> {
+            tab.binding4.loadingView.findViewsWithText(retry, "Retry", View.FIND_VIEWS_WITH_TEXT);
+            return !retry.isEmpty() && retry.get(0).isShown();
+        });
+        System.setProperty(ApiServiceProvider.BASE_URL_PROPERTY, baseUrl);
+        retry.get(0).performClick();
+        await(() -> tab.tabFragments.size() == 4 && tab.binding4.loadingView.getVisibility() == View.GONE);
+        assertTrue(CacheUtils.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey()).startsWith("["));
+    }
+
+    @Test
+    public void adSlot4ShowsOnceThroughTheGate() throws Exception {
+        CacheUtils.putToCache("SP_KEY_INTERSTITIAL_CONFIG", "[{\"position\":4,\"enable\":true,\"dayMaxCount\":2,\"intervalMinutes\":60}]");
+        SleepFragment tab = sleepTab();
+        await(() -> ShadowDialog.getLatestDialog() instanceof InterstitialAdFullDialog);
+        assertEquals("Sleep better with noise cancelling", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.velratia.sunalone.R.id.tv_title)).getText().toString());
+        assertEquals(1, SPUtils.getInstance().getInt("SP_SLEEP_CLICK_COUNT", 0));
+        ShadowDialog.getLatestDialog().dismiss();
+        MainActivity main = (MainActivity) tab.getActivity();
+        main.binding.bottomBar.getChildAt(3).performClick();
+        main.binding.bottomBar.getChildAt(2).performClick();
+        idleFor(500);
+        assertEquals(1, SPUtils.getInstance().getInt("SP_SLEEP_CLICK_COUNT", 0));
     }
 }

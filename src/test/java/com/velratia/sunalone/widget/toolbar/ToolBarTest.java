@@ -5,19 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.velratia.sunalone.R;
+import com.velratia.sunalone.Screens;
 import com.velratia.sunalone.base.BaseAsrActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolBarTest {
+    @Rule
+    public final Screens screens = new Screens();
+
 
     @Test
     public void backFinishesTheHostUnlessALeftListenerTakesIt() {
-        BaseAsrActivity activity = Robolectric.buildActivity(BaseAsrActivity.class).setup().get();
+        BaseAsrActivity activity = screens.open(BaseAsrActivity.class, null).get();
         ToolBar toolBar = new ToolBar(activity);
         activity.setContentView(toolBar);
         toolBar.setTitle(R.string.app_name, activity);

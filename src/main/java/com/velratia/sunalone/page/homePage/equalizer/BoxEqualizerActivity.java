@@ -261,7 +261,6 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityBoxEqualizerBindi
             int eqModelValue = data[6] & 0xff;
             // Reported values above 4 (Jazz) are shown as mode 0.
             if (eqModelValue > 4) {
-
                 eqModelValue = 0;
             }
             LogUtils.d(TAG, "onClick eqModelValue " + eqModelValue);

@@ -337,8 +337,6 @@ public class CustomEqActivity extends BaseActivity<ActivityCustomEqBinding> {
                 bean.setGains(new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
                 adapter.updateSeekBar(bean);
                 customEqBean.setValue(bean.getGains());
-
-
             }
         });
     }

@@ -818,8 +818,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
     }
 
     /**
-     * Same as createModelEqBean
- except that every entry is model 6, as used in gain mode.
+     * Same as createModelEqBean except that every entry is model 6, as used in gain mode.
      */
     private List<EqNewBean> createGainEqBean(EqConfigBean eqConfigBean, int mode) {
         List<EqNewBean> list = new ArrayList<>();

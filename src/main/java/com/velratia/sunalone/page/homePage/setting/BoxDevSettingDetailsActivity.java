@@ -152,7 +152,6 @@ public class BoxDevSettingDetailsActivity extends BaseActivity<ActivityBoxDevSet
     public final OnAdapterItemClickListener itemClickListener = new OnAdapterItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseItemAdapter adapter, @NonNull View view, int position) {
-
             if (BoxDevSettingDetailsActivity.this.adapter != null) {
                 // settingName is updated before sending, so the rebuild after a successful reply
                 // highlights the tapped entry.

@@ -75,7 +75,6 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
      * Turns the tapped row into its key type through keyIdMap, then looks up that key's current
      * function index in keyViewMap. The detail screen receives the function list, the whole names
      * array, the index, the key type and the device address.
-
      */
     private void clickKeyFunction(View view) {
         Integer keyType = keyIdMap.get(view.getId());
@@ -302,7 +301,6 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
     }
 
     @Nullable
-
     private TextView getTextViewFromKeyType(int keyType) {
         switch (keyType) {
             case 0: {

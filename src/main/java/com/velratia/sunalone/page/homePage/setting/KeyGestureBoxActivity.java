@@ -163,7 +163,6 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
         }
 
         if (keySettingData.length >= 14) {
-
             byte[] realData = Arrays.copyOfRange(keySettingData, 6, keySettingData.length);
             new StringBuilder().append("updateKeySetting rightLongValue =").append(HexUtils.byte2hex(realData));
             int leftOneClickValue = realData[0] & 0xFF;

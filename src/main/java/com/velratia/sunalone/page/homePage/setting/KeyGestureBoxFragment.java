@@ -298,7 +298,6 @@ public class KeyGestureBoxFragment extends BaseFragment<FragmentKeyGestureBoxBin
             // callback, set again here.
             keySettingManager.setKeySettingCallback(keySettingCallback);
             keySettingManager.getKeySetting();
-
         }
     }
 

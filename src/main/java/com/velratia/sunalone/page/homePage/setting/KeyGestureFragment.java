@@ -171,7 +171,6 @@ public class KeyGestureFragment extends BaseFragment<FragmentKeyGestureBinding> 
                 keyList = map.get(k);
                 action = ProductUtil.getKeySettingsName(getActivity(), advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 2, keySettings.getAction());
                 resId = keySettings.getKeyNum() == 1 ? R.mipmap.ic_earbuds_click_left : R.mipmap.ic_earbuds_click_right;
-
                 keyName = keySettings.getKeyNum() == 1 ? getString(R.string.left_ear) : getString(R.string.right_ear);
             } else {
                 //old version

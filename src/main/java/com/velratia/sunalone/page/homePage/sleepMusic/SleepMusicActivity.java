@@ -73,7 +73,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
     public long remainingTime = 0;
     public final RxTimer countdownTmer = new RxTimer();
     /**
-     * Status 1 shows the player bar and rebinds its controls to the track in the event. Status 0
+     * Type 1 shows the player bar and rebinds its controls to the track in the event. Type 0
      * only flips the button to the play icon, and only while the bar is visible.
      */
     public final Subscriber<MusicEvent> playEventSubscriber = event -> {
@@ -89,7 +89,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
             downloadUrl = event.musicUrl;
             imgUrl = event.iconUrl;
             initBottom();
-            // Listeners are set again on each status-1 event. They read the fields at click time,
+            // Listeners are set again on each type-1 event. They read the fields at click time,
             // so they act on the last track received or picked.
             binding.playButton.setOnClickListener((v) -> {
                 if (MusicPlayer.getInstance(SleepMusicActivity.this).isPlaying()) {
@@ -146,7 +146,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
             }
         }
 
-        // This runs for every event status. It restarts the one-second ticker from CountdownManager's
+        // This runs for every event type. It restarts the one-second ticker from CountdownManager's
         // own remaining time, so any local drift is dropped. Cancel comes first so two intervals
         // never run at once.
         if (CountdownManager.isCountdownRunning()) {

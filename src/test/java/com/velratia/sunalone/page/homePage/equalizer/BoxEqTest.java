@@ -17,14 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.velratia.sunalone.R;
+import com.velratia.sunalone.Screens;
 import com.velratia.sunalone.entity.eq.EqBoxBean;
 import com.velratia.sunalone.widget.EqualizerBoxView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,6 +42,9 @@ import unnamed.SoundBoxAdapter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BoxEqTest {
+    @Rule
+    public final Screens screens = new Screens();
+
     private static final String BOX = "AA:BB:CC:DD:EE:02";
     private BoxDevice box;
 
@@ -61,7 +65,7 @@ public class BoxEqTest {
         box = BoxDevice.install(BOX, "Box");
         box.eqMode = 4;
         Intent intent = new Intent().putExtra("key_search_device_addr", BOX);
-        BoxEqualizerActivity activity = Robolectric.buildActivity(BoxEqualizerActivity.class, intent).setup().get();
+        BoxEqualizerActivity activity = screens.open(BoxEqualizerActivity.class, intent).get();
         settle(box);
         EqBoxListAdapter presets = (EqBoxListAdapter) activity.binding.rvEqList.getAdapter();
         assertEquals(5, presets.getItemCount());
@@ -82,7 +86,7 @@ public class BoxEqTest {
         box = BoxDevice.install(EARPHONE_A, "Box");
         connectJieli(EARPHONE_A);
         EarphoneConstant.supportEqualizer = true;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = screens.open(Activity.class, null).get();
         EqualizerBoxView strip = new EqualizerBoxView(host);
         host.setContentView(strip);
         strip.requestEqInfo();

@@ -15,14 +15,15 @@ import android.widget.SeekBar;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.velratia.sunalone.R;
+import com.velratia.sunalone.Screens;
 import com.velratia.sunalone.entity.eq.CustomEqBean;
 import com.velratia.sunalone.entity.eq.EqNewBean;
 import com.velratia.sunalone.tools.EqCacheUtil;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,6 +40,9 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CustomEqTest {
+    @Rule
+    public final Screens screens = new Screens();
+
 
     @Before
     public void offline() {
@@ -63,7 +67,7 @@ public class CustomEqTest {
 
     @Test
     public void savesANamedCustomEqAndAsksBeforeLosingChanges() throws Exception {
-        CustomEqActivity activity = Robolectric.buildActivity(CustomEqActivity.class).setup().get();
+        CustomEqActivity activity = screens.open(CustomEqActivity.class, null).get();
         activity.binding.editNameButton.performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(R.id.et_eqName)).setText("  Warm ");
@@ -103,7 +107,7 @@ public class CustomEqTest {
         edited.setName("Mine 1");
         edited.setGains(new byte[10]);
         Intent intent = new Intent().putExtra("key_eq_custom_bean", edited);
-        CustomEqActivity activity = Robolectric.buildActivity(CustomEqActivity.class, intent).setup().get();
+        CustomEqActivity activity = screens.open(CustomEqActivity.class, intent).get();
 
         activity.findViewById(R.id.iv_rightBtn).performClick();
         clickRight();

@@ -57,7 +57,6 @@ public class EqTestSupport {
         idle(0);
     }
 
-
     public static void shot(Activity activity, String name) throws Exception {
         idle(0);
         View decor = activity.getWindow().getDecorView();

@@ -21,17 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.velratia.sunalone.R;
+import com.velratia.sunalone.Screens;
 import com.velratia.sunalone.entity.eq.CustomEqBean;
 import com.velratia.sunalone.entity.eq.EqConfigBean;
 import com.velratia.sunalone.entity.eq.EqConfigItemBean;
 import com.velratia.sunalone.entity.eq.EqNewBean;
 import com.velratia.sunalone.tools.EqCacheUtil;
+import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.widget.EqualizerView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -52,6 +54,9 @@ import unnamed.SoundAdapter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JieliEqTest {
+    @Rule
+    public final Screens screens = new Screens();
+
 
     @Before
     public void connect() {
@@ -63,9 +68,9 @@ public class JieliEqTest {
         return RCSPController.getInstance().getDeviceInfo().getEqInfo();
     }
 
-    private static EqualizerActivity openEqPage() {
+    private EqualizerActivity openEqPage() {
         Intent intent = new Intent().putExtra("key_search_device_addr", EARPHONE_A);
-        EqualizerActivity activity = Robolectric.buildActivity(EqualizerActivity.class, intent).setup().get();
+        EqualizerActivity activity = screens.open(EqualizerActivity.class, intent).get();
         idle(0);
         return activity;
     }
@@ -86,7 +91,7 @@ public class JieliEqTest {
     public void homeStripMarksTheCurrentEqAndATapSendsIt() throws Exception {
         EarphoneConstant.supportEqualizer = true;
         saveCustomEqs(1);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = screens.open(Activity.class, null).get();
         EqualizerView strip = new EqualizerView(host);
         host.setContentView(strip);
         strip.requestEqInfo();
@@ -149,6 +154,30 @@ public class JieliEqTest {
         tapRow(activity.binding.e, 2);
         assertEquals(activity.getString(R.string.save_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, deviceEq().getMode());
+    }
+
+    @Test
+    public void liveEqChangeOfTheSyncedProjectSelectsTheEntryOfTheDeviceMode() {
+        SPUtils.getInstance().putString("KEY_DEVICE_PROJECT", "45313-27240");
+        EqConfigBean config = new EqConfigBean();
+        config.setModel(2);
+        config.setItems(new ArrayList<>());
+        for (int index : new int[]{3, 0}) {
+            EqConfigItemBean item = new EqConfigItemBean();
+            item.setIndex(index);
+            item.setGain(index == 3 ? "05040200000000000000" : "00000000000000000000");
+            config.getItems().add(item);
+        }
+        EqCacheUtil.setEqConfigBean(config);
+        EqualizerActivity activity = openEqPage();
+
+        EqInfo rock = new EqInfo();
+        rock.setMode(3);
+        rock.setValue(EqCacheUtil.EQ_GAINS_ROCK.clone());
+        RCSPController.getInstance().configEqInfo(RCSPController.getInstance().getUsingDevice(), rock, null);
+        idle(0);
+        assertEquals(3, activity.selectedEq.getModel());
+        assertTrue(activity.eqAdapter.getItem(0).isCustom());
     }
 
     @Test

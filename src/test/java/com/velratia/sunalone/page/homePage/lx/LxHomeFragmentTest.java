@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,17 +26,22 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.velratia.sunalone.R;
+import com.velratia.sunalone.Screens;
 import com.velratia.sunalone.base.BaseActivity;
 import com.velratia.sunalone.database.device.DeviceInfo;
 import com.velratia.sunalone.database.device.DeviceInfoDatabase;
+import com.velratia.sunalone.entity.DeviceConnectionData;
 import com.velratia.sunalone.page.homePage.NoneDeviceFragment;
+import com.velratia.sunalone.page.homePage.lx.connect.LxConnectActivity;
 import com.velratia.sunalone.page.homePage.lx.equalizer.LxEqualizerActivity;
 import com.velratia.sunalone.page.homePage.lx.setting.LxKeySettingActivity;
 import com.velratia.sunalone.page.homePage.search.SearchDeviceNoMapActivity;
+import com.velratia.sunalone.page.login.LoginBySmsActivity;
 import com.velratia.sunalone.tools.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +78,9 @@ import unnamed.UnbindRequest;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LxHomeFragmentTest extends BackendStubTestCase {
+    @Rule
+    public final Screens screens = new Screens();
+
     static final String ADDRESS = "12:34:56:78:9A:31";
     static final String SCREEN_ADDRESS = "12:34:56:78:9A:32";
 
@@ -111,8 +120,14 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Runs the main thread (frames included) until the condition holds; answers may come from other threads. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        await(condition);
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(20);
+            Thread.sleep(10);
+        }
     }
 
     static <T extends Fragment> T show(Host host, T fragment) {
@@ -150,6 +165,8 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
     @Test
     public void pageShowsTheEarbudsAndTheirProduct() throws Exception {
         LxHomeContentBinding content = openPage();
+        // The product image comes from the backend.
+        waitFor(() -> content.deviceImage.getDrawable() != null);
         snapshot(host, "lx_home");
 
         assertEquals("Lx Buds", page.binding.tvTitleName.getText().toString());
@@ -162,6 +179,11 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
         assertEquals("3-1", SPUtils.getInstance().getString("KEY_DEVICE_PROJECT"));
         DeviceInfo row = DeviceInfoDatabase.getDatabase(host).deviceInfoDao().getDeviceByAddress(ADDRESS);
         assertEquals(6, row.getType());
+
+        // The volume slider sets the phone's music volume as a share of its maximum (60% of 15 is 9).
+        content.volumeSeekBar.setProgress(60);
+        shadowOf(content.volumeSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(content.volumeSeekBar);
+        assertEquals(9, ((AudioManager) host.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
 
         // A side the earbuds stop reporting shows "?" at the next refresh.
         earbuds.setBatteries(50, 40, -1);
@@ -286,8 +308,11 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
         DeviceRepository.getInstance().getActiveDevice().setValue(new ConnectParams(
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SCREEN_ADDRESS), 3, 1, false, true));
         LxHomeContentBinding content = openPageOnActiveDevice();
+        DeviceViewModel viewModel = new ViewModelProvider(host).get(DeviceViewModel.class);
+        viewModel.getDeviceConnectionState().setValue(new DeviceConnectionData(viewModel.getConnectedDevice(), 6));
         BleManagerTest.settle(box);
         BleManagerTest.settle(box);
+        snapshot(host, "lx_home_screen_device");
 
         assertEquals("Lx Screen", content.tvDeviceName.getText().toString());
         assertEquals("80%", content.tvLeftBattery.getText().toString());
@@ -299,6 +324,32 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
         box.dropLink();
         BleManagerTest.settle(box);
         assertNull(DeviceRepository.getInstance().getActiveDevice().getValue());
-        assertEquals(7, new ViewModelProvider(host).get(DeviceViewModel.class).getDeviceConnectionState().getValue().getStatus());
+        assertEquals(7, viewModel.getDeviceConnectionState().getValue().getStatus());
+    }
+
+    @Test
+    public void connectAndKeySettingPagesOpenWithTheirTitles() {
+        LxConnectActivity connect = screens.open(LxConnectActivity.class, null).get();
+        assertEquals(connect.getString(R.string.connect_device), connect.binding.titleBar.getTitleTextView().getText().toString());
+
+        LxKeySettingActivity keys = screens.open(LxKeySettingActivity.class, null).get();
+        assertEquals(keys.getString(R.string.gesture_settings), keys.binding.titleBar.getTitleTextView().getText().toString());
+        keys.findViewById(R.id.iv_back).performClick();
+        assertTrue(keys.isFinishing());
+    }
+
+    @Test
+    public void leavingTheLoginPagePutsBackTheKeysTheHomePageFirstRead() throws Exception {
+        SPUtils.getInstance().putBoolean("SP_KEY_GET_LX_KEY_FIRST", false);
+        openPage();
+        // the translation pages gave both keys the voice assistant
+        new ViewModelProvider(host).get(DeviceViewModel.class).setNewKeySetting();
+        idle(500);
+        assertEquals(Integer.valueOf(2), earbuds.keyFunctions.get(1));
+
+        Robolectric.buildActivity(LoginBySmsActivity.class, new Intent()).setup().pause().stop().destroy();
+        idle(500);
+        assertEquals(Integer.valueOf(7), earbuds.keyFunctions.get(1));
+        assertEquals(Integer.valueOf(4), earbuds.keyFunctions.get(2));
     }
 }

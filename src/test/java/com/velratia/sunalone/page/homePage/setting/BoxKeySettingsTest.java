@@ -13,12 +13,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velratia.sunalone.R;
+import com.velratia.sunalone.Screens;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +39,9 @@ import boxstub.BoxDevice;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BoxKeySettingsTest {
+    @Rule
+    public final Screens screens = new Screens();
+
     private static final String BOX = "AA:BB:CC:DD:EE:03";
     private BoxDevice box;
 
@@ -62,7 +66,7 @@ public class BoxKeySettingsTest {
     public void gestureTabsPickAFunctionThatTheBoxTakesAndShowItOnReturn() throws Exception {
         Intent intent = new Intent().putExtra("key_search_device_addr", BOX);
         ActivityController<KeyGestureBoxActivity> controller =
-                Robolectric.buildActivity(KeyGestureBoxActivity.class, intent).setup();
+                screens.open(KeyGestureBoxActivity.class, intent);
         settle(box);
         KeyGestureBoxActivity activity = controller.get();
         assertEquals(3, activity.fragments.size());
@@ -74,7 +78,7 @@ public class BoxKeySettingsTest {
         single.binding.getRoot().findViewById(R.id.cl_once_click_left).performClick();
         Intent pick = started(activity);
         assertEquals(BoxDevSettingDetailsActivity.class.getName(), pick.getComponent().getClassName());
-        BoxDevSettingDetailsActivity picker = Robolectric.buildActivity(BoxDevSettingDetailsActivity.class, pick).setup().get();
+        BoxDevSettingDetailsActivity picker = screens.open(BoxDevSettingDetailsActivity.class, pick).get();
         tapRow(picker.binding.recyclerView, 1);
         settle(box);
         assertEquals(4, box.keys[0]);
@@ -90,7 +94,7 @@ public class BoxKeySettingsTest {
     @Test
     public void keySettingsHideUnsupportedGesturesAndTheBoxRefusingAChoiceShowsRequestFailed() throws Exception {
         Intent intent = new Intent().putExtra("key_search_device_addr", BOX);
-        KeyBoxSettingActivity activity = Robolectric.buildActivity(KeyBoxSettingActivity.class, intent).setup().get();
+        KeyBoxSettingActivity activity = screens.open(KeyBoxSettingActivity.class, intent).get();
         settle(box);
         assertEquals(View.GONE, activity.binding.threeClickLy.getVisibility());
         assertEquals(activity.getString(R.string.function_key_function_next), activity.binding.tvDuncleClickLeft.getText().toString());
@@ -102,7 +106,7 @@ public class BoxKeySettingsTest {
         assertEquals(5, pick.getIntExtra("BOX_KEY_TYPE", -1));
 
         pick.putExtra("BOX_KEY_TYPE", 2); // left triple tap, which this box does not have
-        BoxDevSettingDetailsActivity picker = Robolectric.buildActivity(BoxDevSettingDetailsActivity.class, pick).setup().get();
+        BoxDevSettingDetailsActivity picker = screens.open(BoxDevSettingDetailsActivity.class, pick).get();
         tapRow(picker.binding.recyclerView, 4);
         settle(box);
         assertEquals(255, box.keys[2]);
@@ -113,7 +117,7 @@ public class BoxKeySettingsTest {
     public void aReplyWithNoSupportedGestureBuildsNoTabs() {
         Arrays.fill(box.keys, 255);
         Intent intent = new Intent().putExtra("key_search_device_addr", BOX);
-        KeyGestureBoxActivity activity = Robolectric.buildActivity(KeyGestureBoxActivity.class, intent).setup().get();
+        KeyGestureBoxActivity activity = screens.open(KeyGestureBoxActivity.class, intent).get();
         settle(box);
         assertEquals(0, activity.fragments.size());
     }

@@ -11,11 +11,12 @@ import android.bluetooth.BluetoothDevice;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.velratia.sunalone.R;
+import com.velratia.sunalone.Screens;
 import com.velratia.sunalone.entity.setting.KeyBean;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,12 +30,15 @@ import unnamed.KeyAdapter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JieliKeyGestureTest {
+    @Rule
+    public final Screens screens = new Screens();
+
 
     @Test
     public void fourTabsListEachEarsFunctionAndThePageClosesWhenTheEarbudsDrop() throws Exception {
         RCSPController.getInstance().resetSimulation();
         BluetoothDevice device = connectJieli(EARPHONE_A);
-        KeyGestureActivity activity = Robolectric.buildActivity(KeyGestureActivity.class).setup().get();
+        KeyGestureActivity activity = screens.open(KeyGestureActivity.class, null).get();
         idle(0);
         assertEquals(4, activity.binding.viewPager2.getAdapter().getCount());
 

@@ -5,7 +5,8 @@ import android.media.MediaPlayer;
 
 /**
  * The player of the AI pages' spoken answers, apart from the sleep music. The sleep and AI pages
- * stop it when they come to the front, so the two never sound together.
+ * stop it when they come to the front, so the two never sound together. No page of this app
+ * plays an answer through it yet, so until one does there is nothing to stop.
  */
 public class AudioPlayerManager {
     private static AudioPlayerManager instance;

@@ -478,7 +478,6 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         EqInfo eqInfo = new EqInfo();
         eqInfo.setMode(20);
         eqInfo.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
-
         // The zero array has the same length as a fresh EqInfo's value, so the reset keeps the
         // band count.
         eqInfo.setValue(new byte[eqInfo.getValue().length]);

@@ -11,12 +11,13 @@ import static unnamed.BleManagerTest.bluetoothOn;
 import android.content.Intent;
 
 import com.velratia.sunalone.R;
+import com.velratia.sunalone.Screens;
 import com.velratia.sunalone.tools.EqCacheUtil;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,6 +34,9 @@ import unnamed.EqAdapter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LxEqualizerTest {
+    @Rule
+    public final Screens screens = new Screens();
+
     private static final String ADDRESS = "AA:BB:CC:DD:EE:04";
     private SimulatedEarbuds earbuds;
 
@@ -52,7 +56,7 @@ public class LxEqualizerTest {
         DeviceRepository.getInstance().bondDevice(new ConnectParams(ADDRESS, 3, 1));
         idle(1000);
         Intent intent = new Intent().putExtra("lx_key_search_device_addr", ADDRESS);
-        LxEqualizerActivity activity = Robolectric.buildActivity(LxEqualizerActivity.class, intent).setup().get();
+        LxEqualizerActivity activity = screens.open(LxEqualizerActivity.class, intent).get();
         idle(500);
         EqAdapter presets = activity.presetAdapter;
         assertEquals(9, presets.getItemCount());
