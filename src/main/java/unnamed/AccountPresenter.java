@@ -30,7 +30,7 @@ public class AccountPresenter implements LoginContract.RefreshIntPresenter {
     }
 
     private void send(Observable<ApiResult<String>> call) {
-        ApiServiceProvider.request(call, new ApiSubscriber<String>(null, false, false) {
+        ApiServiceProvider.request(view, call, new ApiSubscriber<String>(null, false, false) {
             @Override
             public void onSuccess(ApiResult<String> result, boolean isDataFromCache) {
                 view.setDataSuccess(result.getCode());

@@ -16,7 +16,7 @@ public class AdConfigPresenter implements ProductContract.ConfigPresenter {
 
     @Override
     public void refreshData() {
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().getAdConfig(),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().getAdConfig(),
                 new ApiSubscriber<List<AdConfigData>>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<List<AdConfigData>> result, boolean isDataFromCache) {

@@ -42,9 +42,13 @@ public class ApiServiceProvider {
     }
 
     /**
-     * Runs the request on the IO scheduler and reports to the subscriber on the main thread.
+     * Runs the request on the IO scheduler and reports to the subscriber on the main thread. A page
+     * view gets the request's Disposable, so the request ends with the page.
      */
-    public static <T> void request(Observable<? extends ApiResult<T>> call, ApiSubscriber<T> subscriber) {
+    public static <T> void request(BaseView view, Observable<? extends ApiResult<T>> call, ApiSubscriber<T> subscriber) {
+        if (view instanceof PageView) {
+            subscriber.pageView = (PageView) view;
+        }
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -23,6 +23,7 @@ public abstract class ApiSubscriber<T> implements Observer<ApiResult<T>> {
     private final String cacheKey;
     private final boolean readCache;
     private final boolean saveCache;
+    PageView pageView;
 
     public ApiSubscriber(String cacheKey, boolean readCache, boolean saveCache) {
         this.cacheKey = cacheKey;
@@ -42,6 +43,9 @@ public abstract class ApiSubscriber<T> implements Observer<ApiResult<T>> {
 
     @Override
     public final void onSubscribe(Disposable d) {
+        if (pageView != null) {
+            pageView.addNetDisposable(d);
+        }
         onDisposable(d);
         if (readCache && !TextUtils.isEmpty(cacheKey)) {
             ApiResult<T> cached = readCached();

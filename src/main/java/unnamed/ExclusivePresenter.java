@@ -17,7 +17,7 @@ public class ExclusivePresenter implements SoundTherapyContract.ExclusivePresent
 
     @Override
     public void refreshData() {
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().getSleepExclusive(),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().getSleepExclusive(),
                 new ApiSubscriber<SleepExclusiveBean>(CACHE_KEY, true, true) {
                     private boolean shown;
 

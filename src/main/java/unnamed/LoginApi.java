@@ -19,7 +19,7 @@ public class LoginApi implements LoginContract.TwoStringPresenter {
     @Override
     public void refreshData(String mobile, String smsCode) {
         UserBean user = new UserBean(mobile, smsCode, SPUtils.getInstance().getString("KEY_UID"));
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().loginBySms(user),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().loginBySms(user),
                 new ApiSubscriber<UserTokenVO>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<UserTokenVO> result, boolean isDataFromCache) {

@@ -14,7 +14,7 @@ public class ProductPresenter implements ProductContract.Presenter2 {
 
     @Override
     public void refreshData(int position) {
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().getAdProduct(position),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().getAdProduct(position),
                 new ApiSubscriber<AdConfigInfoBean>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<AdConfigInfoBean> result, boolean isDataFromCache) {

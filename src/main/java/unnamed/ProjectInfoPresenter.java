@@ -17,7 +17,7 @@ public class ProjectInfoPresenter implements ProjectInfoContract.Presenter {
     @Override
     public void refreshData() {
         String project = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT");
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().getProjectInfo(project),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().getProjectInfo(project),
                 new ApiSubscriber<ProjectInfo>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<ProjectInfo> result, boolean isDataFromCache) {

@@ -18,7 +18,7 @@ public class RegisterPresenter implements LoginContract.RefreshPresenter {
     @Override
     public void refreshData() {
         String uid = SPUtils.getInstance().getString("KEY_UID");
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().registerTourist(Collections.singletonMap("uid", uid)),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().registerTourist(Collections.singletonMap("uid", uid)),
                 new ApiSubscriber<String>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<String> result, boolean isDataFromCache) {

@@ -17,7 +17,7 @@ public class SleepBannerPresenter implements SoundTherapyContract.BannerPresente
 
     @Override
     public void refreshData() {
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().getSleepBanner(),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().getSleepBanner(),
                 new ApiSubscriber<List<SleepBannerBean>>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<List<SleepBannerBean>> result, boolean isDataFromCache) {

@@ -33,7 +33,7 @@ public class SleepListPresenter implements SoundTherapyContract.RecListPresenter
 
     private void load(int requestPage) {
         boolean isRefresh = requestPage == 1;
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().getSleepListData(categoryId, requestPage, PAGE_SIZE),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().getSleepListData(categoryId, requestPage, PAGE_SIZE),
                 new ApiSubscriber<SleepListDataBean>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<SleepListDataBean> result, boolean isDataFromCache) {

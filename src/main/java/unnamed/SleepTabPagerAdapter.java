@@ -9,8 +9,8 @@ import com.velratia.sunalone.base.BaseFragment;
 import java.util.List;
 
 /**
- * The category lists of the sleep pages, one page each. Only the page on screen is resumed, so a
- * list loads when its tab is first shown.
+ * Tabs over a list of fragments, one page each: the main screen's tabs, the sleep categories and
+ * the gesture pages. Only the page on screen is resumed, so a page's onResume means it shows.
  */
 public class SleepTabPagerAdapter extends FragmentPagerAdapter {
     private final List<BaseFragment> fragments;

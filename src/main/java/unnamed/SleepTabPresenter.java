@@ -17,7 +17,7 @@ public class SleepTabPresenter implements SoundTherapyContract.TabPresenter {
 
     @Override
     public void refreshData() {
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().getSleepTabs(),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().getSleepTabs(),
                 new ApiSubscriber<List<SleepTabItemBean>>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<List<SleepTabItemBean>> result, boolean isDataFromCache) {

@@ -21,7 +21,7 @@ public class SmsCodeApi implements LoginContract.StringRefreshPresenter {
         Map<String, String> body = new HashMap<>();
         body.put("mobile", mobile);
         body.put("type", Constant.CodeType.LOGIN);
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().sendSmsCode(body),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().sendSmsCode(body),
                 new ApiSubscriber<String>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<String> result, boolean isDataFromCache) {

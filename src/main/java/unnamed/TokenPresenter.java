@@ -26,7 +26,7 @@ public class TokenPresenter implements LoginContract.TokenRefreshPresenter {
             view.loadFail();
             return;
         }
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().refreshToken(Collections.singletonMap("refreshToken", refreshToken)),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().refreshToken(Collections.singletonMap("refreshToken", refreshToken)),
                 new ApiSubscriber<UserTokenVO>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<UserTokenVO> result, boolean isDataFromCache) {

@@ -17,7 +17,7 @@ public class UserInfoPresenter implements LoginContract.InfoRefreshPresenter {
     @Override
     public void refreshData() {
         String token = "Bearer " + SPUtils.getInstance().getString("KEY_TOKEN");
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().getUserInfo(token),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().getUserInfo(token),
                 new ApiSubscriber<UserInfo>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<UserInfo> result, boolean isDataFromCache) {

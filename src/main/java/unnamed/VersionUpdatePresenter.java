@@ -19,7 +19,7 @@ public class VersionUpdatePresenter implements VersionUpdateContracts.VersionPre
 
     @Override
     public void refreshData() {
-        ApiServiceProvider.request(ApiServiceProvider.getApiService().getVersion("android", appVersion()),
+        ApiServiceProvider.request(view, ApiServiceProvider.getApiService().getVersion("android", appVersion()),
                 new ApiSubscriber<VersionData>(null, false, false) {
                     @Override
                     public void onSuccess(ApiResult<VersionData> result, boolean isDataFromCache) {

@@ -31,7 +31,7 @@ import unnamed.ActivityMainBinding;
 import unnamed.AdConfigPresenter;
 import unnamed.CacheUtils;
 import unnamed.ConfigChangedEvent;
-import unnamed.MainPagerAdapter;
+import unnamed.SleepTabPagerAdapter;
 import unnamed.ProductContract;
 import unnamed.RegisterPresenter;
 import unnamed.SwitchTabEvent;
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
         fragments.add(MineFragment.newInstance());
         setTransView();
 
-        MainPagerAdapter adapter = new MainPagerAdapter(fragments, getSupportFragmentManager());
+        SleepTabPagerAdapter adapter = new SleepTabPagerAdapter(fragments, getSupportFragmentManager());
         // With four pages and a limit of 4, every tab stays alive once created instead of being
         // rebuilt on swipe.
         binding.viewPager.setOffscreenPageLimit(fragments.size());

@@ -7,7 +7,7 @@ import com.velratia.sunalone.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GestureFragmentAdapter;
+import unnamed.SleepTabPagerAdapter;
 import unnamed.KeyGestureBinding;
 
 /**
@@ -23,7 +23,7 @@ public class KeyGestureActivity extends BaseActivity<KeyGestureBinding> {
             // TITLES order.
             fragments.add(KeyGestureFragment.newInstance(i + 1, TITLES[i]));
         }
-        GestureFragmentAdapter adapter = new GestureFragmentAdapter(fragments, getSupportFragmentManager());
+        SleepTabPagerAdapter adapter = new SleepTabPagerAdapter(fragments, getSupportFragmentManager());
         binding.viewPager2.setAdapter(adapter);
         // The offscreen limit equals the page count, so every page is kept created.
         binding.viewPager2.setOffscreenPageLimit(fragments.size());

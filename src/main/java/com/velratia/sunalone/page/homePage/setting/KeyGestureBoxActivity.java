@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.BleManager;
 import unnamed.BluetoothViewModel;
 import unnamed.BluetoothServiceManager;
-import unnamed.GestureFragmentAdapter;
+import unnamed.SleepTabPagerAdapter;
 import unnamed.HexUtils;
 import unnamed.KeyGestureBoxBinding;
 
@@ -46,7 +46,7 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
             tabList.add(gestureBoxes.get(i).getTitle());
         }
 
-        GestureFragmentAdapter adapter = new GestureFragmentAdapter(fragments, getSupportFragmentManager());
+        SleepTabPagerAdapter adapter = new SleepTabPagerAdapter(fragments, getSupportFragmentManager());
         binding.sortViewPager.setAdapter(adapter);
         // The offscreen limit equals the page count, so every page is kept created.
         binding.sortViewPager.setOffscreenPageLimit(fragments.size());
