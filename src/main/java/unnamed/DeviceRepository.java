@@ -131,6 +131,12 @@ public class DeviceRepository {
             @Override
             public void onDisconnected() {
                 getRequestManager().detach();
+                devicePower.setValue(null);
+                deviceName.setValue(null);
+                ancMode.setValue(null);
+                eqSetting.setValue(null);
+                keySettings.setValue(null);
+                batteryInfo.setValue(null);
                 activeDevice.setValue(null);
                 connectionState.setValue(new DeviceConnectionData(device, STATE_DISCONNECTED));
             }

@@ -85,7 +85,10 @@ public class StartLoginTest extends AppTestCase {
         login.binding.sendSmsCodeText.performClick();
         assertEquals(login.getString(R.string.phone_tips_format_err), ShadowToast.getTextOfLatestToast());
 
-        sendCode(login);
+        // A space typed after the number is not sent with it.
+        login.binding.phoneEdit.setText(PHONE + " ");
+        login.binding.sendSmsCodeText.performClick();
+        await(() -> BackendServer.issuedCode(PHONE) != null);
         idleFor(1000);
         assertFalse(login.binding.sendSmsCodeText.isEnabled());
         assertEquals(login.getString(R.string.resend_sms_code, "59s"), login.binding.sendSmsCodeText.getText().toString());

@@ -270,7 +270,7 @@ public class LoginBySmsActivity extends BaseActivity<ActivityLoginBySmsBinding>
         if (smsCounterState != null && (smsCounterState.getOp() != 0)) {
             return;
         }
-        smsCodeApi.refreshData(binding.phoneEdit.getText().toString());
+        smsCodeApi.refreshData(phone);
         // The countdown starts as soon as the request is issued, not when the server answers.
         startCountDownActual();
     }

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
@@ -124,6 +125,20 @@ public class HomeJieliTest extends AppTestCase {
         shot(main, "home-no-device");
         none.binding.d.d.performClick();
         assertEquals(AddDeviceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeniedBluetoothPermissionIsAskedForInOneSentence() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        dao.insertDeviceDB(new DeviceInfo(EARPHONE_A, EARPHONE_A, "Earbuds A", 2, 4097, 1, "", "", EARPHONE_A));
+        SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
+        MainActivity main = open(MainActivity.class, new Intent());
+        body(main);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.BLUETOOTH_CONNECT, request.requestedPermissions[0]);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+        assertEquals("Please allow the Bluetooth permission", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -250,7 +265,10 @@ public class HomeJieliTest extends AppTestCase {
         }
         edit.setText("My Buds");
         input.findViewById(R.id.dialog_input_text_right_tv).performClick();
-        dialogView(main, "reboot_notify").findViewById(R.id.tv_dialog_notify_bottom_left).performClick();
+        View reboot = dialogView(main, "reboot_notify");
+        assertEquals("The new name shows after the earbuds restart. Restart the earbuds now?",
+                ((TextView) reboot.findViewById(R.id.tv_dialog_notify_message)).getText().toString());
+        reboot.findViewById(R.id.tv_dialog_notify_bottom_left).performClick();
         idleFor(100);
         assertEquals("My Buds", rcsp.getSimulatedEarphone(EARPHONE_A).name);
         assertEquals("My Buds", dao.getDeviceByAddress(EARPHONE_A).getDeviceName());

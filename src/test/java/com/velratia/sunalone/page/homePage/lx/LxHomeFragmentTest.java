@@ -302,6 +302,12 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
 
     @Test
     public void screenDeviceUsesBleForSpatialAudioAndItsDropReadsAsDisconnected() throws Exception {
+        // Earbuds used before and gone must leave nothing of theirs behind for the next device.
+        earbuds.setBatteries(18, 77, -1);
+        DeviceRepository.getInstance().bondDevice(new ConnectParams(ADDRESS, 3, 1));
+        idle(1000);
+        earbuds.disconnect();
+        idle(100);
         BoxDevice box = BoxDevice.install(SCREEN_ADDRESS, "Lx Screen");
         DeviceInfoDatabase.getDatabase(RuntimeEnvironment.getApplication()).deviceInfoDao().insertDeviceDB(
                 new DeviceInfo(SCREEN_ADDRESS, SCREEN_ADDRESS, "Lx Screen", 3, 3, 1, "", "", SCREEN_ADDRESS));
@@ -315,7 +321,9 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
         snapshot(host, "lx_home_screen_device");
 
         assertEquals("Lx Screen", content.tvDeviceName.getText().toString());
+        idle(5000);
         assertEquals("80%", content.tvLeftBattery.getText().toString());
+        assertEquals("70%", content.tvRightBattery.getText().toString());
         assertEquals(View.VISIBLE, content.spatialAudioLayout.getVisibility());
         content.spatialAudioOnButton.performClick();
         BleManagerTest.settle(box);
