@@ -379,6 +379,8 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     }
 
     private void handleMusicCompletion() {
+        // The player outlives this screen: a track that ends after it closed has no page to advance.
+        if (isDestroyed()) return;
         playMusicNext(true);
         showMusic();
     }

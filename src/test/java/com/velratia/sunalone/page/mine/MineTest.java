@@ -308,18 +308,24 @@ public class MineTest extends AppTestCase {
     public void aLanguageChoiceIsStoredAppliedShownAndRestartsAtSplash() {
         MineFragment mine = openMine();
         assertEquals(main.getString(R.string.is_follow_system), text(mine.binding.tvAppLanguage));
-        mine.binding.updateLanguage.performClick();
-        LanguageActivity language = next(main, LanguageActivity.class);
-        language.binding.rvLanguage.getChildAt(2).performClick();
+        // Each Chinese choice restarts the app with the pages in that language.
+        String[][] choices = {{"zh-CN", "Chinese (Simplified)", "设置"}, {"zh-TW", "Chinese (Traditional)", "設定"}};
+        for (int i = 0; i < choices.length; i++) {
+            mine.binding.updateLanguage.performClick();
+            LanguageActivity language = next(main, LanguageActivity.class);
+            language.binding.rvLanguage.getChildAt(i).performClick();
 
-        assertEquals("en", SPUtils.getInstance().getString("CURRENT_LANGUAGE"));
-        assertEquals("en", language.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        Intent restart = started(language);
-        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
-        controller.pause().stop().destroy();
-        assertEquals(main.getString(R.string.language_english), text(openMine().binding.tvAppLanguage));
-        DevSettingActivity settings = open(DevSettingActivity.class, null);
-        assertEquals(main.getString(R.string.language_english), text(settings.binding.tvLanguage));
+            assertEquals(choices[i][0], SPUtils.getInstance().getString("CURRENT_LANGUAGE"));
+            assertEquals(choices[i][0], language.getResources().getConfiguration().getLocales().get(0).toLanguageTag());
+            Intent restart = started(language);
+            assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+            controller.pause().stop().destroy();
+            mine = openMine();
+            assertEquals(choices[i][1], text(mine.binding.tvAppLanguage));
+            DevSettingActivity settings = open(DevSettingActivity.class, null);
+            assertEquals(choices[i][1], text(settings.binding.tvLanguage));
+            assertEquals(choices[i][2], settings.binding.titleBar.getTitleTextView().getText().toString());
+        }
     }
 
     @Test

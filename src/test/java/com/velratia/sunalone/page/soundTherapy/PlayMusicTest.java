@@ -55,7 +55,8 @@ public class PlayMusicTest extends SleepTestCase {
         awaitSource(track(105));
         opened.pause().stop().destroy();
 
-        idleFor(600);
+        // The track ends after the screen closed.
+        idleFor(2100);
         tapTrack(tab, 2);
         awaitSource(local);
     }
