@@ -100,8 +100,8 @@ public class CommonFragment extends BaseFragment<FragmentCommonBinding> implemen
     }
 
     /**
-     * Cancels a pending cover hide and shows the first-frame cover again, so a paused tab shows a
-     * still image.
+     * Cancels a pending cover hide, pauses the video and shows the first-frame cover again, so a
+     * paused tab shows a still image.
      */
     @Override
     public void onFragmentPause() {
@@ -113,12 +113,23 @@ public class CommonFragment extends BaseFragment<FragmentCommonBinding> implemen
         // Make cover visible immediately
         if (isAdded() && !isDetached() && !isRemoving()) {
             binding.ivCover.setVisibility(View.VISIBLE);
+            binding.videoView.pause();
         }
     }
 
+    /**
+     * A tab shown again goes on with its video, unless it had finished, and hides the cover as
+     * after prepare. The first showing leaves both to the prepare listener.
+     */
     @Override
     public void onFragmentResume(boolean needRefresh) {
         super.onFragmentResume(needRefresh);
+        if (!needRefresh) {
+            if (binding.ivReplay.getVisibility() != View.VISIBLE) {
+                binding.videoView.start();
+            }
+            MainThreadUtils.getUiThreadHandler().postDelayed(hideCoverRunnable, 500);
+        }
     }
 
     /**

@@ -391,6 +391,9 @@ public class LoginBySmsActivity extends BaseActivity<ActivityLoginBySmsBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
 
         // Key settings are restored on every exit, whether the user logged in, skipped or went
         // back.

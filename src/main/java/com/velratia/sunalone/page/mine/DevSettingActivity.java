@@ -27,7 +27,7 @@ import unnamed.VersionUpdatePresenter;
 
 /**
  * Settings hub. It checks for app updates on resume until one has been found and cached, then
- * keeps that result in SP_UPDATE_DATA.
+ * keeps that result in SP_UPDATE_DATA until that version is installed.
  */
 public class DevSettingActivity extends BaseActivity<ActivityDevSettingBinding> implements VersionUpdateContracts.VersionView, View.OnClickListener {
     public VersionUpdatePresenter versionPresenter;
@@ -60,8 +60,11 @@ public class DevSettingActivity extends BaseActivity<ActivityDevSettingBinding> 
             VersionData versionData = getData(updateStr);
             if (versionData != null) {
                 String currentVersion = "v"+Utils.getVersion(DevSettingActivity.this);
-                versionData.isNeedUpdate();
-                binding.tvAppVersion.setText(currentVersion);
+                if (versionData.isNeedUpdate() && !versionData.getVersion().equals(currentVersion)) {
+                    binding.tvAppVersion.setText(R.string.check_app_name);
+                } else {
+                    binding.tvAppVersion.setText(currentVersion);
+                }
             }
         }
         String language = SPUtils.getInstance().getString("CURRENT_LANGUAGE");
@@ -101,8 +104,8 @@ public class DevSettingActivity extends BaseActivity<ActivityDevSettingBinding> 
         if (data.isNeedUpdate() && !data.getVersion().equals(currentVersion)) {
             // 检查存储读写权限
             isClickToUpdateApp = false;
-            // Once set, onResume stops querying the server, and the cached data alone drives the
-            // app-info row.
+            // Once set, onResume stops querying the server until this version is installed, and the
+            // cached data alone drives the app-info row.
             SPUtils.getInstance().putBoolean("SP_UPDATE_GET",true);
             SPUtils.getInstance().putString("SP_UPDATE_DATA",VersionData.toJson(data));
             checkStoragePermission(data,isClickToUpdateApp);
@@ -178,9 +181,11 @@ public class DevSettingActivity extends BaseActivity<ActivityDevSettingBinding> 
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume until an update has been found, so returning to this screen repeats
-        // the check.
-        if (!SPUtils.getInstance().getBoolean("SP_UPDATE_GET",false)){
+        // Runs on every resume until an update has been found, and again once the found version is
+        // installed, so returning to this screen repeats the check.
+        VersionData foundData = getData(SPUtils.getInstance().getString("SP_UPDATE_DATA"));
+        if (!SPUtils.getInstance().getBoolean("SP_UPDATE_GET",false) || foundData == null
+                || foundData.getVersion().equals("v"+Utils.getVersion(this))){
             // 检查软件升级
             versionPresenter.refreshData();
         }

@@ -7,6 +7,7 @@ import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.jieli.component.utils.ToastUtil;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.base.BaseActivity;
 
@@ -43,7 +44,7 @@ public class DeviceInfoActivity extends BaseActivity<ActivityDeviceInfoBinding> 
             @SuppressLint("SetTextI18n")
             @Override
             public void onError(BluetoothDevice device, BaseError error) {
-
+                ToastUtil.showToastShort(R.string.failed_tip);
             }
         });
     }

@@ -212,8 +212,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             @Override
             public void onBluetoothServiceStatus(boolean isBind, String devMac) {
                 // If no BleManager could be made in initView, one is created lazily once the
-                // service reports. An unbound service triggers a reconnect to the given MAC.
-                if (bleManager == null) {
+                // service reports with a device connected. An unbound service triggers a reconnect
+                // to the given MAC.
+                if (bleManager == null && bluetoothViewModel2.getConnectedDevice() != null) {
                     BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(bluetoothViewModel2.getConnectedDevice().getAddress());
                     bleManager = BleManager.getInstance(getActivity(), remoteDevice);
                 }
@@ -266,8 +267,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         // For example, "v1.2.0" matches a local "1.2.0" and no update is offered.
         if (versionData.isNeedUpdate() && (!serverVersionName.equals(appVersionName))) {
             updateClicked = false;
-            // Setting this stops onFragmentResume from asking the server again. It is set only
-            // when an update is pending, so with no update each resume asks again.
+            // Setting this stops onFragmentResume from asking the server again until this
+            // version is installed. It is set only when an update is pending, so with no update
+            // each resume asks again.
             SPUtils.getInstance().putBoolean("SP_UPDATE_GET", true);
             SPUtils.getInstance().putString("SP_UPDATE_DATA", VersionData.toJson(versionData));
             // false marks an automatic check. A tap on update_app passes true instead.
@@ -327,7 +329,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             adPresenter.refreshData(5);
         }
 
-        if (!SPUtils.getInstance().getBoolean("SP_UPDATE_GET", false)) {
+        VersionData foundData = getData(SPUtils.getInstance().getString("SP_UPDATE_DATA"));
+        if (!SPUtils.getInstance().getBoolean("SP_UPDATE_GET", false) || foundData == null
+                || foundData.getVersion().equals("v" + Utils.getVersion(getActivity()))) {
             versionPresenter.refreshData();
         }
     }
@@ -574,7 +578,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         } else {
             getBleManager();
             bluetoothViewModel2.getMacFormBle(bleManager);
-            bleManager.updateDeviceName(value);
+            if (bleManager != null) {
+                bleManager.updateDeviceName(value);
+            }
         }
     }
 

@@ -162,6 +162,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -265,6 +266,30 @@ public class MineTest extends AppTestCase {
         idleFor(600);
         mine.binding.updateApp.performClick();
         assertTrue(shownDialog(title).isShowing());
+    }
+
+    @Test
+    public void grantingStorageAfterTheAutomaticCheckOffersTheUpdate() throws Exception {
+        openMine();
+        await(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        String title = main.getString(R.string.update_version_msg, "v1.1.0");
+        await(() -> shownDialog(title) != null);
+    }
+
+    @Test
+    public void settingsShowAPendingUpdateAndAskAgainOnceItIsInstalled() throws Exception {
+        SPUtils.getInstance().putBoolean("SP_UPDATE_GET", true);
+        SPUtils.getInstance().putString("SP_UPDATE_DATA", "{\"version\":\"v1.1.0\",\"needUpdate\":true}");
+        DevSettingActivity settings = open(DevSettingActivity.class, null);
+        assertEquals(settings.getString(R.string.check_app_name), text(settings.binding.tvAppVersion));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.1.0";
+        open(DevSettingActivity.class, null);
+        await(() -> SPUtils.getInstance().getString("SP_UPDATE_DATA").isEmpty());
     }
 
     @Test
