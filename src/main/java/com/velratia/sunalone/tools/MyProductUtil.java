@@ -33,9 +33,9 @@ public class MyProductUtil {
                 DeviceConfigBean bean = deviceBean.getDeviceConfigBean();
                 if (commad == 5 && bean != null && bean.getWork_mode() != null) {
                     lis = bean.getWork_mode();
-                } else if (bean.getWork_mode_new() != null && bean.getWork_mode_new().getValue().size() > 0) {
+                } else if (commad == 5 && bean != null && bean.getWork_mode_new() != null && bean.getWork_mode_new().getValue().size() > 0) {
                     lis = bean.getWork_mode_new().getValue();
-                } else if (commad == 4 && bean.getMic_channel() != null) {
+                } else if (commad == 4 && bean != null && bean.getMic_channel() != null) {
                     lis = bean.getMic_channel();
                 }
             }

@@ -113,7 +113,8 @@ public class EqualizerBoxView extends LinearLayout {
      */
     private void boxEqualizer() {
         BluetoothDevice device = RCSPController.getInstance().getUsingDevice();
-        if (device == null) return;
+        // The EDR address below comes from the device info, which may not have arrived yet.
+        if (device == null || RCSPController.getInstance().getDeviceInfo() == null) return;
         Intent intent = new Intent(context, BoxEqualizerActivity.class);
         Bundle bundle = new Bundle();
         // Here the address comes from the device info's EDR address. equalizer() passes the
@@ -237,7 +238,7 @@ public class EqualizerBoxView extends LinearLayout {
                     return;
                 }
                 // Devices whose SDK type supports TWS commands open EqualizerActivity. All other
-                // devices open BoxEqualizerActivity.
+                // devices open BoxEqualizerActivity once their device info is in.
                 if (isCanUseTws(RCSPController.getInstance().getUsingDevice())) {
                     equalizer();
                 } else {

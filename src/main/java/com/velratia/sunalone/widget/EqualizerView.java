@@ -134,8 +134,8 @@ public class EqualizerView extends LinearLayout {
             public void onClick(View v) {
                 // When EQ support is off, the header only shows a toast.
                 if (EarphoneConstant.supportEqualizer) {
-                    // Without device info, or for an SDK type that can't use TWS commands, the box
-                    // equalizer page opens.
+                    // For an SDK type that can't use TWS commands the box equalizer page opens;
+                    // without device info nothing opens yet.
                     if (isCanUseTws(RCSPController.getInstance().getUsingDevice())) {
                         equalizer();
                     } else {
@@ -306,9 +306,10 @@ public class EqualizerView extends LinearLayout {
 
     /**
      * 打开音箱均衡器页面，未连接设备时不进行任何操作。
+     * Nor while the device info, which holds the EDR address, has not arrived yet.
      */
     private void boxEqualizer() {
-        if (RCSPController.getInstance().getUsingDevice() == null) {
+        if (RCSPController.getInstance().getUsingDevice() == null || RCSPController.getInstance().getDeviceInfo() == null) {
             return;
         }
         Intent intent = new Intent(context, BoxEqualizerActivity.class);

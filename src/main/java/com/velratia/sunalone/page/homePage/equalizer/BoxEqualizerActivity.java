@@ -127,10 +127,12 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityBoxEqualizerBindi
 
         requestEqInfo();
 
-        // Device status is queried 1200 ms after the EQ request has been sent.
+        // Device status is queried 1200 ms after the EQ request has been sent, when there is a
+        // controller.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (eqController == null) return;
                 getEqController(BoxEqualizerActivity.this).getDeviceStatus();
             }
         }, 1200);
@@ -248,9 +250,11 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityBoxEqualizerBindi
 
     /**
      * 获取耳机当前的EQ模式，并更新UI
+     * Without a device address there is no controller, nothing is requested and the page stays
+     * empty.
      */
     private void requestEqInfo() {
-
+        if (eqController == null) return;
         eqController.setEQCallback(data -> runOnUiThread(() ->
         {
             // Any reply, success or failure, cancels the pending retry.

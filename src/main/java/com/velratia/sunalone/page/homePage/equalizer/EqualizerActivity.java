@@ -248,6 +248,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
 
             @Override
             public void onError(BluetoothDevice device, BaseError error) {
+                ToastUtil.showToastShort(getString(R.string.request_failed));
             }
 
         });

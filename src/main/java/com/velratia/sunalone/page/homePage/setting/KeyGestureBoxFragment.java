@@ -231,7 +231,7 @@ public class KeyGestureBoxFragment extends BaseFragment<FragmentKeyGestureBoxBin
 
     /**
      * Set in initView and again whenever this tab is back in front (the manager keeps one key
-     * callback): the reply shows this tab's gesture again.
+     * callback): the reply shows this tab's gesture again. Cleared when the view is destroyed.
      */
     private final BleManager.KeySettingCallback keySettingCallback = new BleManager.KeySettingCallback() {
         @Override
@@ -299,6 +299,16 @@ public class KeyGestureBoxFragment extends BaseFragment<FragmentKeyGestureBoxBin
             keySettingManager.setKeySettingCallback(keySettingCallback);
             keySettingManager.getKeySetting();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The shared manager would otherwise keep calling into this page after it is gone;
+        // initView sets the callback again for a new view.
+        if (keySettingManager != null) {
+            keySettingManager.setKeySettingCallback(null);
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -208,14 +208,15 @@ public class KeyGestureFragment extends BaseFragment<FragmentKeyGestureBinding> 
             if (!keyBeanList.isEmpty()) {
                 KeyBean bean;
                 // Chinese locales (zh_CN, zh_TW and script variants) take the first bean of the
-                // group for the header label, other locales the second. The label is the key name
-                // for version 3 and the action name otherwise.
+                // group for the header label, other locales the second, or the first when the
+                // group has only one. The label is the key name for version 3 and the action name
+                // otherwise.
                 String lag = getResources().getConfiguration().locale.toString();
                 if (lag.equals("zh_CN_#Hans") || lag.equals("zh_CN") || lag.equals("zh_CN_#Hant") || lag.equals("zh_TW")) {
                     //中文环境是左右耳模式的话使用左耳的列表去获取功能名称
                     bean = keyBeanList.get(0);
                 } else {
-                    bean = keyBeanList.get(1);
+                    bean = keyBeanList.get(Math.min(1, keyBeanList.size() - 1));
                 }
                 header.setAction(version == 3 ?
                         ProductUtil.getKeySettingsName(getActivity(), advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 1, bean.getKeyId())

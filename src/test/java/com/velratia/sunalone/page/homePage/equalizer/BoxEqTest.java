@@ -12,6 +12,7 @@ import static unnamed.BleManagerTest.settle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,19 @@ public class BoxEqTest {
         assertTrue(presets.getItem(1).isCustom());
         assertEquals(activity.getString(R.string.eq_rock), activity.binding.tvEqName.getText().toString());
         shot(activity, "box-eq");
+    }
+
+    @Test
+    public void withNoBoxAddressThePageAndTheHomeStripStayEmpty() {
+        box = BoxDevice.install(BOX, "Box");
+        BoxEqualizerActivity activity = screens.open(BoxEqualizerActivity.class, new Intent()).get();
+        settle(box);
+        assertEquals(View.VISIBLE, activity.binding.emptyView.getVisibility());
+
+        Activity host = screens.open(Activity.class, null).get();
+        EqualizerBoxView strip = new EqualizerBoxView(host);
+        strip.requestEqInfo();
+        assertEquals(View.VISIBLE, strip.findViewById(R.id.loadingView).getVisibility());
     }
 
     @Test

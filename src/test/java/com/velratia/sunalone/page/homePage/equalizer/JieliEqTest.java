@@ -181,6 +181,13 @@ public class JieliEqTest {
     }
 
     @Test
+    public void theSyncedProjectWithNoEqConfigListsTheBuiltInPresets() {
+        SPUtils.getInstance().putString("KEY_DEVICE_PROJECT", "45313-27240");
+        EqualizerActivity activity = openEqPage();
+        assertEquals(6, activity.eqAdapter.getItemCount());
+    }
+
+    @Test
     public void plusOpensTheEditorUntilThreeCustomEqsAndTheEditIconOpensItWithTheTile() {
         saveCustomEqs(2);
         EqualizerActivity activity = openEqPage();

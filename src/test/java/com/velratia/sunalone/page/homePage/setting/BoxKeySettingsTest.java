@@ -9,6 +9,7 @@ import static unnamed.BleManagerTest.bluetoothOn;
 import static unnamed.BleManagerTest.settle;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import boxstub.BoxDevice;
+import unnamed.BleManager;
 
 /**
  * Box gesture tabs, box key settings and the function picker against the box stand-in (keys: left
@@ -111,6 +113,20 @@ public class BoxKeySettingsTest {
         settle(box);
         assertEquals(255, box.keys[2]);
         assertEquals(activity.getString(R.string.request_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aKeyReplyAfterTheGesturePageClosedIsLeftAlone() {
+        Intent intent = new Intent().putExtra("key_search_device_addr", BOX);
+        ActivityController<KeyGestureBoxActivity> controller =
+                screens.open(KeyGestureBoxActivity.class, intent);
+        settle(box);
+        controller.pause().stop().destroy();
+        // another box page asks for the keys on the same shared manager: the reply must not
+        // reach the closed page's tabs
+        BleManager.getInstance(RuntimeEnvironment.getApplication(),
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BOX)).getKeySetting();
+        settle(box);
     }
 
     @Test

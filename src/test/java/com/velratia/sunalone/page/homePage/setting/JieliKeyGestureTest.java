@@ -59,4 +59,16 @@ public class JieliKeyGestureTest {
         idle(0);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anEarWithOneGestureSetStillGetsItsGroup() {
+        RCSPController.getInstance().resetSimulation();
+        RCSPController.getInstance().getSimulatedEarphone(EARPHONE_A).keySettings.subList(5, 8).clear();
+        connectJieli(EARPHONE_A);
+        KeyGestureActivity activity = screens.open(KeyGestureActivity.class, null).get();
+        idle(0);
+        KeyAdapter single = ((KeyGestureFragment) activity.fragments.get(0)).keyAdapter;
+        assertEquals(2, single.getItemCount());
+        assertEquals(activity.getString(R.string.right_ear), single.getItem(1).getKeyName());
+    }
 }

@@ -270,6 +270,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
             eqNewBean.setModel(customModel);
             mEqNewBeans.add(customPosition, eqNewBean);
             bytes = gainBytes;
+            position = customPosition;
         } else if (!isMatched && !isContainCustom && -1 != defaultPosition) {
             EqNewBean eqNewBean = mEqNewBeans.get(defaultPosition);
             mEqNewBeans.remove(eqNewBean);
@@ -278,11 +279,14 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
             eqNewBean.setModel(defaultModel);
             mEqNewBeans.add(defaultPosition, eqNewBean);
             bytes = gainBytes;
+            position = defaultPosition;
         }
         initEqList(mEqNewBeans);
         EqInfo eqInfo = new EqInfo();
         eqInfo.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
         eqInfo.setValue(bytes != null ? bytes : gainGain);
+        // The seek bars carry the selected item's model, which a gain edit sends in index configs.
+        eqInfo.setMode(-1 != position ? mEqNewBeans.get(position).getModel() : model);
 
         gainAdapter.updateSeekBar(eqInfo);
     }
@@ -543,8 +547,9 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
 
     /**
      * Position 0 with the default name always maps to 0. Gains equal to the default table at any
-     * other position map to 9 (custom). Gains matching no table map to 0. When several entries
-     * share gains, map iteration order decides.
+     * other position map to 9 (custom). Gains matching no table, such as a config preset's or the
+     * device gains held by the custom item, map to the model whose name the item carries, else 0.
+     * When several entries share gains, map iteration order decides.
      */
     private Integer getKeyByValue(byte[] targetValue, int position) {
         if (0 == position && selectedBean.getName().equals(getResources().getString(R.string.eq_default))) {
@@ -557,6 +562,11 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
                         return 9;
                     }
                 }
+                return entry.getKey();
+            }
+        }
+        for (Map.Entry<Integer, Integer> entry : eqNameResByModel.entrySet()) {
+            if (getResources().getString(entry.getValue()).equals(selectedBean.getName())) {
                 return entry.getKey();
             }
         }
@@ -587,6 +597,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
                 binding.layoutPreset.setVisibility(View.VISIBLE);
             }
             EqInfo eqInfo = new EqInfo();
+            eqInfo.setMode(selectedBean.getModel());
             eqInfo.setValue(selectedBean.getGains());
             eqInfo.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
             gainAdapter.updateSeekBar(eqInfo);
