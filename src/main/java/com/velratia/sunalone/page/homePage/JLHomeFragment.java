@@ -122,6 +122,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     private boolean hasRetriedLoad;
     private float volumePercent;
     private boolean isInitDone;
+    private boolean receiverRegistered;
     private InputTextDialog inputTextDialog;
     private Jl_Dialog rebootDialog;
     private UnbindingDeviceDialog unbindDialog;
@@ -182,6 +183,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         IntentFilter filter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
         filter.addAction("android.media.STREAM_DEVICES_CHANGED_ACTION");
         requireContext().registerReceiver(volumeReceiver, filter);
+        receiverRegistered = true;
         if (getActivity() != null) {
             if (deviceViewModel2 != null && deviceViewModel2.getConnectedDevice() != null && deviceViewModel2.getConnectedDevice().getAddress() != null)
                 if (TextUtils.isEmpty(deviceInfoDao.getDeviceImg(deviceViewModel2.getConnectedDevice().getAddress()))) {
@@ -314,7 +316,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         binding2.connectedBinding.ivAncOff.setOnClickListener(view -> {
             if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
                 deviceViewModel2.setCurrentVoiceMode(0);
-            } else {
+            } else if (bleManager != null) {
                 bleManager.getDeviceStatus();
 
                 deviceViewModel2.getMacFormBle(bleManager);
@@ -331,7 +333,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         binding2.connectedBinding.ivAncOn.setOnClickListener(view -> {
             if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
                 deviceViewModel2.setCurrentVoiceMode(1);
-            } else {
+            } else if (bleManager != null) {
                 bleManager.getDeviceStatus();
                 deviceViewModel2.getMacFormBle(bleManager);
 
@@ -348,7 +350,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         binding2.connectedBinding.ivAncTrans.setOnClickListener(view -> {
             if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
                 deviceViewModel2.setCurrentVoiceMode(2);
-            } else {
+            } else if (bleManager != null) {
                 bleManager.getDeviceStatus();
                 deviceViewModel2.getMacFormBle(bleManager);
                 byte[] ancMode = new byte[]{(byte) 0x88, (byte) 0x88, 0x07, 0x01, 0x01, 0x02};
@@ -803,7 +805,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             // A box with an equalizer: the box EQ strip shows and takes the EQ replies.
             binding2.connectedBinding.llEqBoxMode.setVisibility(View.VISIBLE);
             binding2.connectedBinding.llEqBoxMode.requestEqInfo();
-        } else {
+        } else if (bleManager != null) {
             // Back in front: the EQ replies come to this page again (a box EQ page may have taken them).
             bleManager.setEQCallback(eqCallback);
             bleManager.setEQModelCallback(eqModelCallback);
@@ -1359,12 +1361,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     }
 
     private boolean isReceiverRegistered() {
-        try {
-            requireContext().registerReceiver(null, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return receiverRegistered;
     }
 
     @Override
@@ -1403,6 +1400,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     @Override
     public void onDestroyView() {
         deviceViewModel2.release();
+        rcspController.removeBTRcspEventCallback(rcspEventCallback);
         handler.removeCallbacks(periodicAdvRefresher);
         binding2.connectedBinding.rlMusic.onDestroyView();
         super.onDestroyView();
@@ -1433,7 +1431,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         MainThreadUtils.postOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                bleManager.getEQ();
+                if (bleManager != null)
+                    bleManager.getEQ();
             }
         }, 1000);
 

@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.EarphoneConstant;
+import unnamed.HomeViewModel;
 
 /**
  * The home tab with the JieLi stand-in's earphones: add, connect, reconnect, and the earphone page.
@@ -235,6 +236,10 @@ public class HomeJieliTest extends AppTestCase {
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         idleFor(100);
         assertEquals(4, rcsp.getSimulatedEarphone(EARPHONE_A).volume);
+        seekBar.setProgress(100);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idleFor(100);
+        assertEquals(16, rcsp.getSimulatedEarphone(EARPHONE_A).volume);
 
         home.ivAncOn.performClick();
         idleFor(100);
@@ -243,6 +248,19 @@ public class HomeJieliTest extends AppTestCase {
         rcsp.getSimulatedEarphone(EARPHONE_A).leftBattery = 40;
         idleFor(60000);
         assertEquals("40%", home.tvBatteryLeftValue.getText().toString());
+    }
+
+    @Test
+    public void theEarphonePageOpensAndTakesTapsWhenTheEarphoneIsAlreadyGone() {
+        EarphoneConstant.supportEqualizer = false;
+        MainActivity main = open(MainActivity.class, new Intent());
+        assertTrue(body(main) instanceof NoneDeviceFragment);
+        HomeViewModel.connectEarbudsChip.postValue(1);
+        JLHomeFragment page = (JLHomeFragment) body(main);
+        page.binding.connectedBinding.ivAncOn.performClick();
+        page.onRefresh(page.binding.connectedBinding.refreshLayout);
+        idleFor(1100);
+        assertEquals("", page.binding.deviceNameText.getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import boxstub.BoxDevice;
@@ -164,6 +166,26 @@ public class JLHomeBoxTest extends AppTestCase {
         assertFalse(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", true));
         List<BluetoothGatt> links = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS)).getBluetoothGatts();
         assertTrue(((ShadowBluetoothGatt) Shadow.extract(links.get(links.size() - 1))).isClosed());
+    }
+
+    @Test
+    public void theBoxPageComesBackOnTheBoxsClassicLinkWhenNoEarphoneIsInUse() {
+        openBoxPage();
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        page.ivAncOn.performClick();
+        settle();
+        RCSPController.getInstance().disconnectDevice(device);
+        settle();
+        HomeViewModel.connectEarbudsChip.postValue(1);
+        settle();
+        SuninHomeFragment home = (SuninHomeFragment) main.fragments.get(0);
+        page = ((JLHomeFragment) home.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content)).binding.connectedBinding;
+        assertEquals("Earbuds A", page.tvDevName.getText().toString());
+        assertEquals("80%", page.tvBatteryLeftValue.getText().toString());
+        page.clearHistory.performClick();
+        settle();
+        dialogView("clear_dialog", R.id.dialog_clear_text_right_tv).performClick();
     }
 
     private void shot() throws Exception {
