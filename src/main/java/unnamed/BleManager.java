@@ -118,7 +118,9 @@ public class BleManager {
      */
     @SuppressLint("MissingPermission")
     private void processNextWrite() {
-        if (writeTaskQueue.isEmpty()) {
+        // After close the link is gone; a delayed call then stops here, and the queued writes wait
+        // for the next initialize.
+        if (writeTaskQueue.isEmpty() || gatt == null) {
             queueActive = false;
             return;
         }
@@ -515,6 +517,7 @@ public class BleManager {
                 if (deviceProject.equals("")) {
                     mtuLength = mtuLength / 2;
                     mtuLength -= 10;
+                    mtuLength = Math.max(11, mtuLength); // at least 11 as above, so a text chunk (mtuLength - 10) is never empty
                 }
             }
         }

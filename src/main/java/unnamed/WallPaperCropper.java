@@ -145,14 +145,17 @@ public class WallPaperCropper {
         appCompatActivity.getSupportFragmentManager().beginTransaction().remove(cropFragment).commit();
     }
 
-    public void saveBitmap(File targetFile, Bitmap bitmap) {
+    public boolean saveBitmap(File targetFile, Bitmap bitmap) {
         try (FileOutputStream out = new FileOutputStream(targetFile)){
-            // Failures are only printed, so callers cannot tell whether the file was written.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            // Failures are printed and reported as false, so callers can tell whether the file was
+            // written.
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
 
             out.flush();
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -198,7 +201,9 @@ public class WallPaperCropper {
                 new File(wallPaperFilePath).deleteOnExit();
                 File wallPaperFile = new File(wallPaperFilePath);
                 LogUtils.i("----------图片是是否存在-----------> " + wallPaperFile.exists());
-                saveBitmap(wallPaperFile, bmp);
+                if (!saveBitmap(wallPaperFile, bmp)) {
+                    return;
+                }
 
                 Uri wallPaperUriFile = Uri.fromFile(wallPaperFile);
                 UCrop uCrop = cropRawPhoto(appCompatActivity, wallPaperUriFile);

@@ -90,6 +90,17 @@ public class BleManagerTest {
     }
 
     @Test
+    public void aLinkDroppedWithWritesQueuedStopsTheQueue() {
+        manager.getBattery();
+        manager.getVolume();
+        box.dropLink();
+        settle(box);
+
+        assertEquals(1, box.received.size());
+        assertTrue(manager.isDisconnected());
+    }
+
+    @Test
     public void aFailedReplyReachesItsCallbackAndAnUnknownOneNone() {
         box.spatialSupported = false;
         List<byte[]> spatial = new CopyOnWriteArrayList<>();

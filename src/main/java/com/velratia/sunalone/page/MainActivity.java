@@ -101,6 +101,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 
         tokenPresenter = new TokenPresenter(this);
 
+        registerPresenter =new RegisterPresenter(this );
         // The register request runs only when the tourist flag is stored as false. A missing key
         // reads as true, so the request is skipped.
         if (!SPUtils.getInstance().getBoolean("SP_KEY_REGISTER_TOURIST", true)) {
@@ -121,7 +122,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LanguageUtil.setLanguage(this);
-        registerPresenter =new RegisterPresenter(this );
         tokenPresenter.refreshData();
     }
 

@@ -58,10 +58,14 @@ public class GradientCircleProgressView extends View {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GradientCircleProgressView);
             // Attributes override the defaults above; padding and center image padding stay 0 when
-            // not set.
+            // not set. A start or end color replaces the default gradient with one from start to
+            // end, and the one not set keeps the default's color at that end.
             mStrokeWidth = a.getDimension(R.styleable.GradientCircleProgressView_progressWidth, mStrokeWidth);
-            int colorStart = a.getColor(R.styleable.GradientCircleProgressView_colorStart, 0xFFFF0000);
-            int colorEnd = a.getColor(R.styleable.GradientCircleProgressView_colorEnd, 0xFF00FF00);
+            int colorStart = a.getColor(R.styleable.GradientCircleProgressView_colorStart, mGradientColors[0]);
+            int colorEnd = a.getColor(R.styleable.GradientCircleProgressView_colorEnd, mGradientColors[2]);
+            if (a.hasValue(R.styleable.GradientCircleProgressView_colorStart) || a.hasValue(R.styleable.GradientCircleProgressView_colorEnd)) {
+                mGradientColors = new int[]{colorStart, colorEnd};
+            }
             mPadding = a.getDimension(R.styleable.GradientCircleProgressView_padding, mPadding);
             mCenterImagePadding = a.getDimension(R.styleable.GradientCircleProgressView_centerImagePadding, mCenterImagePadding);
             a.recycle();

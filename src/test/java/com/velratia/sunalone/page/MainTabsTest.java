@@ -60,6 +60,12 @@ public class MainTabsTest extends AppTestCase {
     }
 
     @Test
+    public void aTouristFlagStoredFalseRegistersOnLaunch() {
+        SPUtils.getInstance().putBoolean("SP_KEY_REGISTER_TOURIST", false);
+        assertEquals(4, main().fragments.size());
+    }
+
+    @Test
     public void theConfigEventShowsTheTranslationMarkOnlyForAFeature() {
         MainActivity main = main();
         assertEquals(View.GONE, main.binding.transView.getVisibility());

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.database.device.DeviceInfo;
 import com.velratia.sunalone.entity.device.HistoryDevice;
+import com.velratia.sunalone.widget.dialog.FindEarbudsDialog;
 import com.velratia.sunalone.widget.dialog.HistoryDeviceDialog;
 import com.velratia.sunalone.widget.dialog.VolumeWarningDialog;
 import com.velratia.sunalone.widget.dialog.customDialog.CustomDialog;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,6 +56,31 @@ public class DialogsTest {
         assertEquals("Content", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertFalse(dialog.findViewById(R.id.tv_left_btn).isShown());
         assertEquals(activity.getString(R.string.confirm), dialog.getRightTv().getText().toString());
+    }
+
+    @Test
+    public void findEarbudsDialogComesBackWithItsNameAfterARotation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        AtomicInteger connect = new AtomicInteger();
+        new FindEarbudsDialog("Earbuds A", 1, 2, new FindEarbudsDialog.OnDialogEventListener() {
+            @Override
+            public void onConnectClick() {
+                connect.incrementAndGet();
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        }).show(controller.get().getSupportFragmentManager(), "find");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        FindEarbudsDialog restored = (FindEarbudsDialog) controller.get().getSupportFragmentManager().findFragmentByTag("find");
+        TextView name = restored.getDialog().findViewById(R.id.tv_device_name);
+        assertEquals("Earbuds A", name.getText().toString());
+        restored.getDialog().findViewById(R.id.btn_connect).performClick();
+        assertEquals(0, connect.get());
     }
 
     @Test

@@ -180,6 +180,13 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView makes a new player for each view, so each one is released with its view.
+        mediaPlayer.release();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

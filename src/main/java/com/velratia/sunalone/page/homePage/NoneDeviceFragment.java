@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
@@ -169,10 +168,9 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
     @SuppressLint("MissingPermission")
     private void showConnectIngView() {
 
-        // This is queued with post. When called on the main thread, runOnUiThread below runs at
-        // once, so this visibility switch lands after that block, including any showErrorView it
-        // calls.
-        binding.c.b.post(() -> {
+        // Both blocks go through runOnUiThread, so they run in order: on the main thread each runs
+        // at once, and a showErrorView called by the second block stays the panel shown.
+        getActivity().runOnUiThread(() -> {
             binding.d.b.setVisibility(View.GONE);
             binding.c.b.setVisibility(View.VISIBLE);
             binding.e.b.setVisibility(View.GONE);
@@ -259,7 +257,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
     public void init() {
         // Request code 0 is the one onRequestPermissionsResult checks.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 0);
+            requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 0);
         }
         //打开蓝牙
         if (!BluetoothUtil.isBluetoothEnable()) {
@@ -320,7 +318,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         // Maps connection status to the state that updateLxHistoryDeviceMsg expects. Status 0 or 3
         // becomes 3 (connecting), 6 becomes 1 (connected) and 7 becomes 2 (disconnected). Any
         // other status stays 0, which that method handles like 2 by showing the error view.
-        deviceViewModel.getDeviceConnectionState().observe(this, aiDeviceConnectionData -> {
+        deviceViewModel.getDeviceConnectionState().observe(getViewLifecycleOwner(), aiDeviceConnectionData -> {
             int status = aiDeviceConnectionData.getStatus();
             int state = 0;
 

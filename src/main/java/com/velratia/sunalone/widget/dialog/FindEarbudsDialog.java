@@ -37,11 +37,33 @@ public class FindEarbudsDialog extends BaseDialogFragment {
     private ImageView ivClose;
     private OnDialogEventListener mOnClickListener;
 
+    /**
+     * Used by the framework when it restores the dialog; the name, pid and vid come back from the
+     * arguments, and the listener is set again through setOnDialogEventListener.
+     */
+    public FindEarbudsDialog() {
+    }
+
     public FindEarbudsDialog(String deviceName, int pid, int vid, OnDialogEventListener listener) {
         this.deviceName = deviceName;
         this.pid = pid;
         this.vid = vid;
         this.mOnClickListener = listener;
+        Bundle args = new Bundle();
+        args.putString("deviceName", deviceName);
+        args.putInt("pid", pid);
+        args.putInt("vid", vid);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            deviceName = getArguments().getString("deviceName");
+            pid = getArguments().getInt("pid");
+            vid = getArguments().getInt("vid");
+        }
     }
 
     @Override
@@ -89,10 +111,13 @@ public class FindEarbudsDialog extends BaseDialogFragment {
             tvDeviceName.setText(deviceName);
         }
         TextView btnConnect = view.findViewById(R.id.btn_connect);
-        // Pressing connect closes the dialog and then reports the click to the current listener.
+        // Pressing connect closes the dialog and then reports the click to the current listener,
+        // if one is set (a restored dialog has none until its caller sets it again).
         btnConnect.setOnClickListener(view1 -> {
             dismiss();
-            mOnClickListener.onConnectClick();
+            if (mOnClickListener != null) {
+                mOnClickListener.onConnectClick();
+            }
         });
         return view;
     }

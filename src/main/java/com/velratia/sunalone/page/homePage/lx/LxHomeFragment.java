@@ -197,7 +197,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
             SPUtils.getInstance().putString("KEY_MAC_ADDRESS", connectedDevice.getAddress());
             String deviceName = deviceInfoDao.getDeviceNameByConnect(bluetoothDevice.getAddress());
             devicePresenter.refreshData();
-            if (TextUtils.isEmpty(deviceName)) {
+            if (TextUtils.isEmpty(deviceName) && currentConnDeviceInfo != null) {
                 deviceName = currentConnDeviceInfo.getAddressName();
             }
             binding.tvTitleName.setText(bluetoothDevice == null ? "" : deviceName);
@@ -271,6 +271,8 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
     /*获取设备信息*/
     private void refreshDeviceData() {
 
+        // The observer of the previous run is removed first, so only one follows the power.
+        viewModel.getDevicePower().removeObservers(this);
         viewModel.getDevicePower().observe(this, ActiveDevicePower -> {
             onReceiveDevicePower(ActiveDevicePower);
         });
@@ -784,11 +786,13 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
 
     //左右侧按键同步
     private void keySettingsChanged(Map<Integer, Integer> keySettings) {
-        // Both keys 1 (left) and 2 (right) must be present, and each value must be in 0..9 to
-        // index functionNames. indexOf maps the label back to the same index unless two labels
-        // translate to the same text. Only the first mapping ever received is stored. Once
-        // SP_KEY_GET_LX_KEY_FIRST is true, later changes from the device are ignored here.
-        if (keySettings != null && keySettings.size() > 0) {
+        // A mapping is stored only when both keys 1 (left) and 2 (right) are present and each
+        // value is in 0..9 to index functionNames. indexOf maps the label back to the same index
+        // unless two labels translate to the same text. Only the first mapping ever received is
+        // stored. Once SP_KEY_GET_LX_KEY_FIRST is true, later changes from the device are ignored
+        // here.
+        if (keySettings != null && keySettings.size() > 0
+                && isFunctionCode(keySettings.get(1)) && isFunctionCode(keySettings.get(2))) {
             Integer leftValue = keySettings.get(1);
             String leftFunction = functionNames[leftValue];
             int leftIndex = Arrays.asList(functionNames).indexOf(leftFunction);
@@ -803,6 +807,10 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
                 SPUtils.getInstance().putBoolean("SP_KEY_GET_LX_KEY_FIRST", true);
             }
         }
+    }
+
+    private boolean isFunctionCode(Integer value) {
+        return value != null && value >= 0 && value < functionNames.length;
     }
 
     // 6、点击均衡器

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
@@ -193,6 +194,22 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
     }
 
     @Test
+    public void theRefreshLoopKeepsOneObserverOfThePower() throws Exception {
+        openPage();
+        int observers = ((LifecycleRegistry) page.getLifecycle()).getObserverCount();
+        idle(15000);
+        assertEquals(observers, ((LifecycleRegistry) page.getLifecycle()).getObserverCount());
+    }
+
+    @Test
+    public void keyFunctionsTheAppDoesNotKnowAreNotStored() throws Exception {
+        SPUtils.getInstance().putBoolean("SP_KEY_GET_LX_KEY_FIRST", false);
+        earbuds.keyFunctions.put(2, 12);
+        openPage();
+        assertFalse(SPUtils.getInstance().getBoolean("SP_KEY_GET_LX_KEY_FIRST", false));
+    }
+
+    @Test
     public void noiseControlSetsTheModeAndAsksForItsGain() throws Exception {
         LxHomeContentBinding content = openPage();
 
@@ -333,6 +350,22 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
         BleManagerTest.settle(box);
         assertNull(DeviceRepository.getInstance().getActiveDevice().getValue());
         assertEquals(7, viewModel.getDeviceConnectionState().getValue().getStatus());
+    }
+
+    @Test
+    public void aScreenDeviceWithoutASavedRowOpensItsPage() throws Exception {
+        BoxDevice box = BoxDevice.install(SCREEN_ADDRESS, "Lx Screen");
+        DeviceRepository.getInstance().getActiveDevice().setValue(new ConnectParams(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SCREEN_ADDRESS), 3, 1, false, true));
+        host = (hostController = Robolectric.buildActivity(Host.class).setup()).get();
+        page = show(host, LxHomeFragment.newInstance());
+        assertEquals("", page.binding.tvTitleName.getText().toString());
+
+        BleManagerTest.settle(box);
+        BleManagerTest.settle(box);
+        box.dropLink();
+        BleManagerTest.settle(box);
+        assertNull(DeviceRepository.getInstance().getActiveDevice().getValue());
     }
 
     @Test
