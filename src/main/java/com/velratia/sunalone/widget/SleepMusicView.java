@@ -246,9 +246,10 @@ public class SleepMusicView extends LinearLayout {
         if (TextUtils.isEmpty(musicUrl)) {
             return;
         }
-        // The lambda reads musicUrl and id_2 when it runs, not when it is posted.
+        // The track is taken when posted, so a later change cannot mix its url and id into this one.
+        String url = musicUrl, id = id_2;
         ThreadUtils.postOnBackgroundThread(() -> {
-            MusicPlayer.getInstance(context).playNextMusic(context, musicUrl, id_2);
+            MusicPlayer.getInstance(context).playNextMusic(context, url, id);
         });
         ivMusicPlay.setImageResource(R.mipmap.ic_sleep_music_pause);
     }
@@ -289,7 +290,8 @@ public class SleepMusicView extends LinearLayout {
                 .subscribe(new ApiSubscriber<SleepListDataBean>(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + "_1", true, false) {
                     @Override
                     public void onSuccess(ApiResult<SleepListDataBean> result, boolean isDataFromCache) {
-                        if (result.isSuccess()) {
+                        // An empty list has no track to show.
+                        if (result.isSuccess() && !CommonUtils.isEmpty(result.getData().getContent())) {
                             list = result.getData().getContent();
                             String json = GsonUtils.toJson(list);
                             // The result is stored under the key with suffix 1, the same key

@@ -38,6 +38,7 @@ import com.velratia.sunalone.widget.dialog.DefineTimeDialog;
 import com.velratia.sunalone.widget.dialog.FavoriteMusicListDialog;
 import com.velratia.sunalone.widget.dialog.TimePickDialog;
 
+import java.io.File;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -288,6 +289,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                 @Override
                 public void onDeleteClick() {
                     updateFavoriteIcon();
+                    MusicPlaylistManager.setFavoriteMusicList(FavoriteDBManager.getInstance().getMusicFavoriteBeanList(PlayMusicActivity.this));
                 }
 
                 @Override
@@ -340,7 +342,8 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     }
 
     private void playerMusic() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        // A track with a local copy (musicUrl is then its file path) plays without a network.
+        if (!NetworkUtils.isNetworkAvailable(this) && !new File(musicUrl).isFile()) {
             runOnUiThread(() -> ToastUtil.showToastShort(getString(R.string.loading_no_net_view_text_hint)));
             return;
         }
@@ -546,8 +549,10 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             }
             updateFavoriteIcon();
         }
+        // The track is taken now, so a later tap cannot mix its url and id into this one.
+        String nextUrl = musicUrl, nextId = musicId;
         ThreadUtils.postOnBackgroundThread(() -> {
-            MusicPlayer.getInstance(this).playNextMusic(this, musicUrl, musicId);
+            MusicPlayer.getInstance(this).playNextMusic(this, nextUrl, nextId);
         });
         binding.ivPlayPause.setImageResource(R.mipmap.ic_sleep_music_pause);
         isPaused = false;
@@ -574,8 +579,9 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
      * 暂停
      */
     private void pauseMusic() {
-        // Repeated pauses do nothing until playback sets isPaused back to false.
-        if (isPaused) return;
+        // Repeated pauses do nothing until playback sets isPaused back to false, or the track was
+        // played again from another screen (the sleep timer may end after this one closed).
+        if (isPaused && !MusicPlayer.getInstance(this).isPlaying()) return;
         stopAnimator();
         MusicPlayer.getInstance(this).pauseMusic(this);
         pauseMusicTimer();
@@ -600,6 +606,8 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                 FavoriteDBManager.getInstance().deleteFavoriteDBbyID(this, musicId);
                 binding.ivFavorite.setBackgroundResource(R.drawable.ic_favorite_unselect);
                 isFavorite = false;
+                // Refresh the shared favorites list so next and previous skip the removed entry.
+                MusicPlaylistManager.setFavoriteMusicList(FavoriteDBManager.getInstance().getMusicFavoriteBeanList(this));
             }
         } else if (!TextUtils.isEmpty(musicId) && !TextUtils.isEmpty(musicUrl)) {
             // 添加收藏

@@ -406,9 +406,10 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             }
         }
         // requireContext and requireActivity run inside the lambda on the background thread, so
-        // they throw if the fragment is detached by then. The icon, title and cover are set
-        // without waiting for playback to start.
-        ThreadUtils.postOnBackgroundThread(() -> MusicPlayer.getInstance(requireContext()).playNextMusic(requireActivity(), nextMusicUrl, nextMusicId));
+        // they throw if the fragment is detached by then. The track is taken when posted. The
+        // icon, title and cover are set without waiting for playback to start.
+        String url = nextMusicUrl, id = nextMusicId;
+        ThreadUtils.postOnBackgroundThread(() -> MusicPlayer.getInstance(requireContext()).playNextMusic(requireActivity(), url, id));
         binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
         binding4.titleText.setText(nextMusicName);
         binding4.coverImage.showRoundImg(nextMusicImgUrl);
@@ -458,8 +459,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
 
     /**
      * Called once per second. It subtracts 1000 ms, then shows the rest as hh:mm:ss. For example,
-     * 3,725,000 ms shows 01:02:05. When 999 ms or less remain, the text is hidden and the play
-     * icon is resynced with the player.
+     * 3,725,000 ms shows 01:02:05. When 999 ms or less remain, the ticker stops, the text is
+     * hidden and the play icon is resynced with the player.
      */
     private void updateRemainingTimerView() {
         remainingTimeMillis -= 1000;
@@ -475,6 +476,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                 binding4.countdownText.setText(timeText);
             }
         } else {
+            countdownTimer.cancel();
             if (binding4 != null) {
                 binding4.countdownText.setVisibility(View.GONE);
                 if (!MusicPlayer.getInstance(getActivity()).isPaused() && MusicPlayer.getInstance(getActivity()).isPlaying()) {
@@ -618,8 +620,10 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The network receiver registered in initView is released here.
+        // The network receiver registered in initView is released here, and the countdown ticker
+        // stops.
         NotificationCenter.defaultCenter().unsubscribe(MusicEvent.class, musicEventSubscriber);
+        countdownTimer.cancel();
         networkMonitor.unregisterNetworkReceiver();
     }
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,6 +62,30 @@ public class PlayMusicTest extends SleepTestCase {
         idleFor(2100);
         tapTrack(tab, 2);
         awaitSource(local);
+    }
+
+    @Test
+    public void aDownloadedTrackPlaysOffline() throws Exception {
+        PlayMusicActivity first = player(103, "Rain on a tin roof").get();
+        await(() -> !UrlDBManager.getInstance().getLocalUrlById(first, "103").isEmpty());
+        String local = UrlDBManager.getInstance().getLocalUrlById(first, "103");
+        shadowOf((ConnectivityManager) first.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        player(103, "Rain on a tin roof");
+        awaitSource(local);
+    }
+
+    @Test
+    public void theTabBarRepeatsItsTrackInSingleMode() throws Exception {
+        SPUtils.getInstance().putInt("music_loop_mode", MusicPlaylistManager.MODE_SINGLE);
+        SleepFragment tab = sleepTab();
+        ActivityController<PlayMusicActivity> opened = tapTrack(tab, 0);
+        awaitSource(track(101));
+        opened.pause().stop().destroy();
+        ShadowMediaPlayer first = player;
+        tab.binding4.nextButton.performClick();
+        await(() -> player != first);
+        awaitSource(track(101));
+        assertEquals("Soft rain", tab.binding4.titleText.getText().toString());
     }
 
     @Test
@@ -128,6 +155,22 @@ public class PlayMusicTest extends SleepTestCase {
         idleFor(61_000);
         assertTrue(MusicPlayer.getInstance(screen).isPaused());
         assertFalse(CountdownManager.isCountdownRunning());
+    }
+
+    @Test
+    public void theSleepTimerPausesATrackPlayedAgainFromTheTab() throws Exception {
+        trackMillis = 20 * 60_000;
+        SleepFragment tab = sleepTab();
+        ActivityController<PlayMusicActivity> opened = tapTrack(tab, 0);
+        awaitSource(track(101));
+        opened.get().binding.ivSetTime.performClick();
+        tapText("15 minutes");
+        opened.get().binding.ivPlayPause.performClick();
+        opened.pause().stop().destroy();
+        tab.binding4.playButton.performClick();
+        await(() -> MusicPlayer.getInstance(tab.getActivity()).isPlaying());
+        idleFor(16 * 60_000);
+        assertTrue(MusicPlayer.getInstance(tab.getActivity()).isPaused());
     }
 
     @Test

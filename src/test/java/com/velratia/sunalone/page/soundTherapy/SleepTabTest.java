@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velratia.sunalone.page.MainActivity;
+import com.velratia.sunalone.page.homePage.sleepMusic.SleepMusicActivity;
 import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.widget.dialog.InterstitialAdFullDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -69,6 +71,24 @@ public class SleepTabTest extends SleepTestCase {
         retry.get(0).performClick();
         await(() -> tab.tabFragments.size() == 4 && tab.binding4.loadingView.getVisibility() == View.GONE);
         assertTrue(CacheUtils.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey()).startsWith("["));
+    }
+
+    @Test
+    public void closedSleepPagesStopTheirCountdown() throws Exception {
+        player(101, "Soft rain").get().binding.ivSetTime.performClick();
+        tapText("15 minutes");
+        ActivityController<MainActivity> main = screens.open(MainActivity.class, new Intent());
+        main.get().binding.bottomBar.getChildAt(2).performClick();
+        SleepFragment tab = (SleepFragment) main.get().fragments.get(2);
+        ActivityController<SleepMusicActivity> page = screens.open(SleepMusicActivity.class, new Intent());
+        await(() -> tab.binding4 != null && tab.binding4.countdownText.getText().length() > 0
+                && page.get().binding.countdownText.getText().length() > 0);
+        main.pause().stop().destroy();
+        page.pause().stop().destroy();
+        String shown = tab.binding4.countdownText.getText() + " " + page.get().binding.countdownText.getText();
+        Thread.sleep(2500);
+        idleFor(0);
+        assertEquals(shown, tab.binding4.countdownText.getText() + " " + page.get().binding.countdownText.getText());
     }
 
     @Test

@@ -210,8 +210,8 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
      */
     private void updateRemainingTimerView() {
         remainingTime -= 1000;
-        // Once less than a full second is left, the text is hidden and the play button is synced
-        // to the player instead of showing 00:00:00.
+        // Once less than a full second is left, the ticker stops, the text is hidden and the play
+        // button is synced to the player instead of showing 00:00:00.
         if (remainingTime > 999) {
             String timer = String.format(
                     Locale.getDefault(), "%02d:%02d:%02d",
@@ -223,6 +223,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
                 binding.countdownText.setText(timer);
             }
         } else {
+            countdownTmer.cancel();
             if (binding != null) {
                 binding.countdownText.setVisibility(View.GONE);
                 if (MusicPlayer.getInstance(SleepMusicActivity.this).isPaused() || !MusicPlayer.getInstance(SleepMusicActivity.this).isPlaying()) {
@@ -407,6 +408,7 @@ public class SleepMusicActivity extends BaseActivity<SleepMusicBinding> implemen
     public void onDestroy() {
         super.onDestroy();
         NotificationCenter.defaultCenter().unsubscribe(MusicEvent.class, playEventSubscriber);
+        countdownTmer.cancel();
         // Pairs with the registration in initView.
         networkMonitor.unregisterNetworkReceiver();
     }
