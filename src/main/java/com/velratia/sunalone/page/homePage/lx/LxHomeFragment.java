@@ -180,6 +180,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
         IntentFilter intentFilter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
         intentFilter.addAction("android.media.STREAM_DEVICES_CHANGED_ACTION");
         requireContext().registerReceiver(mVolumeReceiver, intentFilter);
+        receiverRegistered = true;
         // A device with a screen is driven directly through BleManager. Any other device is
         // followed through the view model's LiveData in the else branch. isHasScreen() has already
         // checked that the active device value is non-null.
@@ -1105,16 +1106,10 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
     }
 
     /**
-     * Returns false only when registerReceiver throws IllegalArgumentException. Otherwise it
-     * returns true.
+     * True once initView has registered the volume receiver.
      */
     private boolean isReceiverRegistered() {
-        try {
-            requireContext().registerReceiver(null, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return receiverRegistered;
     }
 
 
@@ -1264,6 +1259,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
      * -1 means no valid query reply has arrived yet, so neither button click is suppressed.
      */
     private int spatialAudioState = -1;
+    private boolean receiverRegistered;
 
     /**
      * @param get    是否是主动查询的回调
