@@ -157,7 +157,7 @@ public class StartWalk {
             w.click(R.id.key_setting_button).follow().shot("lx-key-settings");
             w.activity = main;
 
-            // the Mine tab (issue 5): the logged-in header with JieLi earphone A's card, its rename
+            // the Mine tab: the logged-in header with JieLi earphone A's card, its rename
             // dialog, the pages its rows open, the update offer, then settings and logging out
             RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(boxAddress));
             w.idle(1500);
@@ -182,7 +182,7 @@ public class StartWalk {
             w.click(R.id.tv_right_btn).await("logged out", () -> SPUtils.getInstance().getString("KEY_TOKEN").isEmpty())
                     .shot("mine-logged-out");
 
-            // a new user's earphones (issue 6): the devices in use go; the home tab's + lists the
+            // a new user's earphones: the devices in use go; the home tab's + lists the
             // earphones near by, a tap connects earphone B, and the home tab shows its page with its
             // name and batteries
             RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(boxAddress));
@@ -203,7 +203,7 @@ public class StartWalk {
                     && "75%".contentEquals(((android.widget.TextView) main.findViewById(R.id.tv_battery_right_value)).getText()))
                     .idle(500).shot("home-earphone");
 
-            // the sleep tab (issue 4): the library; a featured track opens the player, which plays
+            // the sleep tab: the library; a featured track opens the player, which plays
             // it (Robolectric's MediaPlayer gives every track 2 minutes); the heart adds it to the
             // favourites list; the sleep timer's choices; "next" plays the track after it and the
             // tab's mini-player shows it. The player's cover turns for ever, so animations are off
