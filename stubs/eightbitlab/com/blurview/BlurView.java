@@ -3,6 +3,7 @@ package eightbitlab.com.blurview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -19,7 +20,7 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
         super(context, attrs);
     }
 
-    public BlurViewFacade setupWith(android.view.ViewGroup rootView, BlurAlgorithm algorithm) {
+    public BlurViewFacade setupWith(ViewGroup rootView, BlurAlgorithm algorithm) {
         return this;
     }
 

@@ -1,13 +1,20 @@
 package com.velratia.sunalone.start;
 
+import android.animation.ValueAnimator;
 import android.bluetooth.BluetoothAdapter;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.database.device.DeviceInfo;
 import com.velratia.sunalone.database.device.DeviceInfoDatabase;
 import com.velratia.sunalone.page.MainActivity;
+import com.velratia.sunalone.page.homePage.scan.AddDeviceActivity;
+import com.velratia.sunalone.page.soundTherapy.SleepFragment;
 import com.velratia.sunalone.tools.SPUtils;
 import com.velratia.sunalone.widget.dialog.InterstitialAdFullDialog;
 
@@ -18,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
 
 import backendstub.BackendServer;
 import boxstub.BoxDevice;
@@ -28,6 +38,7 @@ import unnamed.ConnectParams;
 import unnamed.DeviceRepository;
 import unnamed.EarphoneConstant;
 import unnamed.HomeViewModel;
+import unnamed.MusicPlayer;
 
 /**
  * The start command (README: mvn -Pstart test): runs the app from the manifest's launcher
@@ -190,17 +201,16 @@ public class StartWalk {
             main.binding.bottomBar.getChildAt(0).performClick();
             w.idle(1000).shot("home-add-device");
             w.click(R.id.tv_none_add).follow().idle(600).shot("add-device-list");
-            androidx.recyclerview.widget.RecyclerView found =
-                    ((com.velratia.sunalone.page.homePage.scan.AddDeviceActivity) w.activity).binding.rvScanDevice;
+            RecyclerView found = ((AddDeviceActivity) w.activity).binding.rvScanDevice;
             found.layout(0, 0, 720, 1280);
             found.findViewHolderForAdapterPosition(found.getAdapter().getItemCount() - 1).itemView.performClick();
             w.follow().shot("connect-earphone");
-            w.idle(1100).await("product info", () -> !android.text.TextUtils.isEmpty(com.velratia.sunalone.database.device
-                    .DeviceInfoDatabase.getDatabase(main).deviceInfoDao().getDeviceImg("12:34:56:78:9A:BD"))).shot("connect-earphone-done");
+            w.idle(1100).await("product info", () -> !TextUtils.isEmpty(DeviceInfoDatabase.getDatabase(main)
+                    .deviceInfoDao().getDeviceImg("12:34:56:78:9A:BD"))).shot("connect-earphone-done");
             w.idle(1000);
             w.activity = main;
             w.await("earphone page", () -> main.findViewById(R.id.tv_battery_right_value) != null
-                    && "75%".contentEquals(((android.widget.TextView) main.findViewById(R.id.tv_battery_right_value)).getText()))
+                    && "75%".contentEquals(((TextView) main.findViewById(R.id.tv_battery_right_value)).getText()))
                     .idle(500).shot("home-earphone");
 
             // the sleep tab: the library; a featured track opens the player, which plays
@@ -208,20 +218,18 @@ public class StartWalk {
             // favourites list; the sleep timer's choices; "next" plays the track after it and the
             // tab's mini-player shows it. The player's cover turns for ever, so animations are off
             // for the idle steps to end.
-            android.animation.ValueAnimator.setDurationScale(0f);
-            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                    source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(120_000, 0));
+            ValueAnimator.setDurationScale(0f);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
             w.activity = main;
             main.binding.bottomBar.getChildAt(2).performClick();
-            com.velratia.sunalone.page.soundTherapy.SleepFragment sleep =
-                    (com.velratia.sunalone.page.soundTherapy.SleepFragment) main.fragments.get(2);
+            SleepFragment sleep = (SleepFragment) main.fragments.get(2);
             w.await("sleep library", () -> sleep.binding4.exclusiveContainer.getVisibility() == View.VISIBLE
                     && sleep.binding4.tabContainer.getVisibility() == View.VISIBLE).idle(1000).shot("sleep-tab");
             sleep.binding4.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-            w.follow().await("playing", () -> unnamed.MusicPlayer.getInstance(main).isPlaying()).idle(1000).shot("sleep-player");
+            w.follow().await("playing", () -> MusicPlayer.getInstance(main).isPlaying()).idle(1000).shot("sleep-player");
             w.click(R.id.iv_favorite).click(R.id.iv_favorite_list).idle(300).shot("sleep-favourites");
             w.click(R.id.rl_bashou).click(R.id.iv_set_time).shot("sleep-timer");
-            java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+            ArrayList<View> rows = new ArrayList<>();
             ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "30 minutes", View.FIND_VIEWS_WITH_TEXT);
             rows.get(0).performClick();
             w.click(R.id.iv_next).idle(1000).shot("sleep-player-next");

@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.EarphoneConstant;
+import unnamed.HomeConnectedBinding;
 import unnamed.HomeViewModel;
 
 /**
@@ -220,7 +221,7 @@ public class HomeJieliTest extends AppTestCase {
         JLHomeFragment page = (JLHomeFragment) body(main);
         await(() -> EarphoneConstant.supportEditName);
         ShadowLooper.idleMainLooper();
-        unnamed.HomeConnectedBinding home = page.binding.connectedBinding;
+        HomeConnectedBinding home = page.binding.connectedBinding;
         assertEquals("Earbuds A", page.binding.deviceNameText.getText().toString());
         assertEquals("90%", home.tvBatteryLeftValue.getText().toString());
         assertEquals("85%", home.tvBatteryRightValue.getText().toString());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velratia.sunalone.R;
 import com.velratia.sunalone.page.MainActivity;
 import com.velratia.sunalone.page.homePage.sleepMusic.SleepMusicActivity;
 import com.velratia.sunalone.tools.SPUtils;
@@ -96,7 +97,7 @@ public class SleepTabTest extends SleepTestCase {
         CacheUtils.putToCache("SP_KEY_INTERSTITIAL_CONFIG", "[{\"position\":4,\"enable\":true,\"dayMaxCount\":2,\"intervalMinutes\":60}]");
         SleepFragment tab = sleepTab();
         await(() -> ShadowDialog.getLatestDialog() instanceof InterstitialAdFullDialog);
-        assertEquals("Sleep better with noise cancelling", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.velratia.sunalone.R.id.tv_title)).getText().toString());
+        assertEquals("Sleep better with noise cancelling", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, SPUtils.getInstance().getInt("SP_SLEEP_CLICK_COUNT", 0));
         ShadowDialog.getLatestDialog().dismiss();
         MainActivity main = (MainActivity) tab.getActivity();

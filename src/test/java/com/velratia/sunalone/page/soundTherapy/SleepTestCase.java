@@ -1,5 +1,8 @@
 package com.velratia.sunalone.page.soundTherapy;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,11 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import unnamed.CountdownManager;
 import unnamed.MusicPlayer;
@@ -40,7 +46,7 @@ public abstract class SleepTestCase extends AppTestCase {
     @Before
     public void mediaPlayer() {
         // the player's cover turns for ever: without animations idling the main looper ends
-        android.animation.ValueAnimator.setDurationScale(0f);
+        ValueAnimator.setDurationScale(0f);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(trackMillis, 0));
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
     }
@@ -50,10 +56,10 @@ public abstract class SleepTestCase extends AppTestCase {
     public void stopMusic() throws Exception {
         CountdownManager.pauseCountdownTimer();
         MusicPlayer.getInstance(null).pauseMusic(null);
-        java.lang.reflect.Field instance = MusicPlayer.class.getDeclaredField("instance");
+        Field instance = MusicPlayer.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        MusicPlaylistManager.setFavoriteMusicList(new java.util.ArrayList<>());
+        MusicPlaylistManager.setFavoriteMusicList(new ArrayList<>());
         MusicPlaylistManager.setCurrentMusicIndex(0);
     }
 
@@ -104,7 +110,7 @@ public abstract class SleepTestCase extends AppTestCase {
     /** The last start of that screen from this one (the main screen may start others meanwhile). */
     protected static Intent started(Activity from, Class<?> cls) {
         Intent found = null;
-        for (Intent next; (next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (next.getComponent().getClassName().equals(cls.getName())) {
                 found = next;
             }
@@ -117,9 +123,8 @@ public abstract class SleepTestCase extends AppTestCase {
 
     /** Taps the view showing this text in the dialog in front. */
     protected static void tapText(String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         idleFor(0);
     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.velratia.sunalone.R;
@@ -77,7 +78,7 @@ public class CustomEqTest {
 
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.do_you_want_to_return),
-                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         assertFalse(activity.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
 
