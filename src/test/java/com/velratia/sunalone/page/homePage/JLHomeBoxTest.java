@@ -14,8 +14,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.velratia.sunalone.AppTestCase;
 import com.velratia.sunalone.R;
@@ -79,7 +77,7 @@ public class JLHomeBoxTest extends AppTestCase {
     }
 
     private View dialogView(String tag, int id) {
-        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getView().findViewById(id);
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
     }
 
     @After

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.velratia.sunalone.R;
 import com.velratia.sunalone.Screens;
-import com.velratia.sunalone.entity.eq.EqBoxBean;
 import com.velratia.sunalone.widget.EqualizerBoxView;
 
 import org.junit.After;
@@ -108,12 +107,12 @@ public class BoxEqTest {
         RecyclerView list = strip.findViewById(R.id.recyclerView);
         SoundBoxAdapter presets = (SoundBoxAdapter) list.getAdapter();
         assertEquals(5, presets.getItemCount());
-        assertTrue(((EqBoxBean) presets.getItem(0)).isCustom());
+        assertTrue(presets.getItem(0).isCustom());
 
         tapRow(list, 2);
         settle(box);
         assertEquals(2, box.eqMode);
-        assertTrue(((EqBoxBean) presets.getItem(2)).isCustom());
+        assertTrue(presets.getItem(2).isCustom());
         shot(host, "home-box-strip");
 
         strip.findViewById(R.id.cl_eq).performClick();

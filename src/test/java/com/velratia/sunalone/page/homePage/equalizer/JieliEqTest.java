@@ -99,13 +99,13 @@ public class JieliEqTest {
         RecyclerView list = strip.findViewById(R.id.recyclerView);
         SoundAdapter adapter = (SoundAdapter) list.getAdapter();
         assertEquals(7, adapter.getItemCount());
-        assertTrue(((EqNewBean) adapter.getItem(0)).isCustom());
+        assertTrue(adapter.getItem(0).isCustom());
         shot(host, "home-strip");
 
         tapRow(list, 3);
         assertEquals(3, deviceEq().getMode());
         assertArrayEquals(EqCacheUtil.EQ_GAINS_ROCK, deviceEq().getValue());
-        assertTrue(((EqNewBean) adapter.getItem(3)).isCustom());
+        assertTrue(adapter.getItem(3).isCustom());
 
         strip.findViewById(R.id.cl_eq).performClick();
         assertEquals(EqualizerActivity.class.getName(),

@@ -277,7 +277,7 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
         assertTrue(earbuds.received.stream().anyMatch(r -> r instanceof UnbindRequest));
         assertFalse(earbuds.isConnected());
         assertNull(DeviceRepository.getInstance().getActiveDevice().getValue());
-        assertEquals(7, new ViewModelProvider(host).get(DeviceViewModel.class).getDeviceConnectionState().getValue().getStatus());
+        assertEquals(DeviceRepository.STATE_DISCONNECTED, new ViewModelProvider(host).get(DeviceViewModel.class).getDeviceConnectionState().getValue().getStatus());
         assertTrue(DeviceInfoDatabase.getDatabase(host).deviceInfoDao().getDeviceBeanList().isEmpty());
         assertFalse(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", true));
     }
@@ -333,7 +333,7 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SCREEN_ADDRESS), 3, 1, false, true));
         LxHomeContentBinding content = openPageOnActiveDevice();
         DeviceViewModel viewModel = new ViewModelProvider(host).get(DeviceViewModel.class);
-        viewModel.getDeviceConnectionState().setValue(new DeviceConnectionData(viewModel.getConnectedDevice(), 6));
+        viewModel.getDeviceConnectionState().setValue(new DeviceConnectionData(viewModel.getConnectedDevice(), DeviceRepository.STATE_CONNECTED));
         BleManagerTest.settle(box);
         BleManagerTest.settle(box);
         snapshot(host, "lx_home_screen_device");
@@ -350,7 +350,7 @@ public class LxHomeFragmentTest extends BackendStubTestCase {
         box.dropLink();
         BleManagerTest.settle(box);
         assertNull(DeviceRepository.getInstance().getActiveDevice().getValue());
-        assertEquals(7, viewModel.getDeviceConnectionState().getValue().getStatus());
+        assertEquals(DeviceRepository.STATE_DISCONNECTED, viewModel.getDeviceConnectionState().getValue().getStatus());
     }
 
     @Test
