@@ -190,8 +190,8 @@ public class JLHomeBoxTest extends AppTestCase {
         View decor = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        new File("target/e1").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/e1/box-home.png")) {
+        new File("target/box").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/box/box-home.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
