@@ -84,9 +84,9 @@ public class MainTabsTest extends AppTestCase {
 
         UserTokenVO[] tokens = new UserTokenVO[1];
         class Page implements LoginContract.StringFlagView, LoginContract.TokenFlagView {
-            @Override public void setDataSuccess(String data, boolean a, boolean b) { }
+            @Override public void setDataSuccess(String data, boolean isFromNet, boolean isSuccess) { }
             @Override public void loadFail() { }
-            @Override public void setDataSuccess(UserTokenVO data, boolean a, boolean b) { tokens[0] = data; }
+            @Override public void setDataSuccess(UserTokenVO data, boolean isFromNet, boolean isSuccess) { tokens[0] = data; }
             @Override public void loadFail(int code, String msg) { }
         }
         new SmsCodeApi(new Page()).refreshData("13800138000");
