@@ -1538,12 +1538,12 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     }
 
     public int convertToScale(int inputValue) {
-        return (int) ((inputValue / 100.0) * 16);
+        return (int) ((inputValue / 100.0) * BOX_VOLUME_SCALE);
     }
 
     public static double calculatePercentage(double value) {
         // 将区间 [0, 16] 映射到 [0%, 100%]
-        return (value / 16.0) * 100.0;
+        return (value / BOX_VOLUME_SCALE) * 100.0;
     }
 
     private final BleManager.SpatialAudioCallback spatialAudioCallback = (isGet, spatialAudio) -> {

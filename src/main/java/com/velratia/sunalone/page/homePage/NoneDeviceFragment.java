@@ -67,6 +67,7 @@ import unnamed.BleManager;
 import unnamed.BluetoothHelper;
 import unnamed.BtPermissionHelper;
 import unnamed.ConnectParams;
+import unnamed.DeviceRepository;
 import unnamed.DeviceViewModel;
 import unnamed.FragmentNoneDeviceBinding;
 import unnamed.HomeViewModel;
@@ -324,11 +325,11 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
 
 
             // 连接状态转换为历史设备界面状态
-            if (status == 0 || status == 3) {
+            if (status == 0 || status == DeviceRepository.STATE_CONNECTING) {
                 state = 3;
-            } else if (status == 6) {
+            } else if (status == DeviceRepository.STATE_CONNECTED) {
                 state = 1;
-            } else if (status == 7) {
+            } else if (status == DeviceRepository.STATE_DISCONNECTED) {
                 state = 2;
             }
             updateLxHistoryDeviceMsg(aiDeviceConnectionData.getDevice(), state);
@@ -530,20 +531,20 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
                     public void onBleDisconnected() {
                         LogUtils.e("ltttttt","连接断开！！！！！！！！！！！");
                         deviceViewModel.getDeviceRepository().getActiveDevice().postValue(null);
-                        deviceViewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(device,7));
+                        deviceViewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(device,DeviceRepository.STATE_DISCONNECTED));
                     }
 
                     @Override
                     public void onNotificationSetupComplete() {
                         LogUtils.e("ltttttt","连接成功！！！！！！！！！！！！！");
                         deviceViewModel.getDeviceRepository().getActiveDevice().postValue(new ConnectParams(device,historyDevice.getDevice().getPid(),historyDevice.getDevice().getUid(),false,true));
-                        deviceViewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(device,6));
+                        deviceViewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(device,DeviceRepository.STATE_CONNECTED));
                     }
                 });
                 // Posts status 3 right away so the observer in initView shows the connecting panel
                 // before either BLE callback arrives. postValue may be called from any thread, so
                 // the callbacks above can use it whatever thread they run on.
-                deviceViewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(device,3));
+                deviceViewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(device,DeviceRepository.STATE_CONNECTING));
             }
         } else {
             init();

@@ -73,6 +73,7 @@ import unnamed.CacheUtils;
 import unnamed.DevicePower;
 import unnamed.ProjectInfoContract;
 import unnamed.ProjectInfoPresenter;
+import unnamed.DeviceRepository;
 import unnamed.DeviceRequest;
 import unnamed.EarbudsDevice;
 import unnamed.EqSetting;
@@ -389,12 +390,12 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
 
 
     private void getAncInfo() {
-        InfoRequest infoRequest = new InfoRequest((byte) 19).requireAncGain();
+        InfoRequest infoRequest = new InfoRequest(InfoRequest.INFO_ANC_GAIN).requireAncGain();
         viewModel.sendRequest(infoRequest);
     }
 
     private void getTransInfo() {
-        InfoRequest infoRequest = new InfoRequest((byte) 20).requireTransparencyGain();
+        InfoRequest infoRequest = new InfoRequest(InfoRequest.INFO_TRANSPARENCY_GAIN).requireTransparencyGain();
         viewModel.sendRequest(infoRequest);
     }
 
@@ -1139,7 +1140,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
         public void onBleDisconnected() {
             if (viewModel.getActiveDevice().getValue() != null) {
                 viewModel.getDeviceRepository().getActiveDevice().postValue(null);
-                viewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(viewModel.getActiveDevice().getValue().getDevice(), 7));
+                viewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(viewModel.getActiveDevice().getValue().getDevice(), DeviceRepository.STATE_DISCONNECTED));
             }
             LogUtils.e("aaaaaaaaaaaaaaaaaaaaaaaaaa", "bleManager=========" + bleManager);
         }

@@ -41,6 +41,7 @@ import unnamed.EqSetting;
 import unnamed.EqViewModel;
 import unnamed.GainAdapter;
 import unnamed.HexUtils;
+import unnamed.InfoRequest;
 import unnamed.ActivityLxEqualizerBinding;
 import unnamed.RequestCallback;
 
@@ -152,7 +153,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         // The observer is registered before the request, so the device reply reaches
         // eqSettingChanged.
         eqViewModel.getDeviceEqSetting().observe(this, this::eqSettingChanged);
-        eqViewModel.sendRequest(new DeviceModeRequest((byte) 4));
+        eqViewModel.sendRequest(new DeviceModeRequest(InfoRequest.INFO_EQ));
     }
 
     @SuppressLint("NewApi")
