@@ -754,8 +754,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     private void updateVolumeUiFromDevice() {
         // 设备音量回调处理逻辑
         if (rcspController.isDeviceConnected() && !rcspController.getDeviceInfo().isSupportVolumeSync()) {
-            int deviceVolume = (int) rcspController.getDeviceInfo().getVolume();
-            float percent = (deviceVolume * 100.0F) / (float) rcspController.getDeviceInfo().getMaxVol();
+            int deviceVolume = rcspController.getDeviceInfo().getVolume();
+            float percent = (deviceVolume * 100.0F) / rcspController.getDeviceInfo().getMaxVol();
             binding2.connectedBinding.seekBar.setProgress(isBan() ? 0 : (int) percent);
             binding2.connectedBinding.tvVolume.setText((int) percent + "%");
             setVolumeTextColor(percent);
@@ -1630,15 +1630,15 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         if (manager == null) {
             return;
         }
-        byte[] func = new byte[]{(byte) key, (byte) function};
+        byte[] func = new byte[]{key, (byte) function};
 
         byte[] message = new byte[5 + func.length];
 
         message[0] = (byte) 0x88;
         message[1] = (byte) 0x88;
         message[2] = (byte) (0x06 + func.length);
-        message[3] = (byte) 0x01; // OP_CODE
-        message[4] = (byte) 0x02;
+        message[3] = 0x01; // OP_CODE
+        message[4] = 0x02;
         System.arraycopy(func, 0, message, 5, func.length);// PAYLOAD
 
         manager.setKeySettingModel(message);//设置key

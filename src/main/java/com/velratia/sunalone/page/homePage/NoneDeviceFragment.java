@@ -61,7 +61,6 @@ import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
-import unnamed.ActiveDevice;
 import unnamed.AnalyticsManager;
 import unnamed.BleManager;
 import unnamed.BluetoothHelper;
@@ -738,7 +737,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
                 handler.postDelayed(() -> {
                     // The active device may still be null when the delay ends, and that case posts
                     // 2.
-                    if (deviceViewModel.getActiveDevice().getValue() != null && ((ActiveDevice) deviceViewModel.getActiveDevice().getValue()).isHasScreen()) {
+                    if (deviceViewModel.getActiveDevice().getValue() != null && deviceViewModel.getActiveDevice().getValue().isHasScreen()) {
                         historyViewModel.connectEarbudsChip.postValue(3);
                     } else {
                         historyViewModel.connectEarbudsChip.postValue(2);

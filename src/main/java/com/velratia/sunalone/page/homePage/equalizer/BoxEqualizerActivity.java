@@ -198,7 +198,7 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityBoxEqualizerBindi
         binding.rvEqList.setLayoutManager(layoutManager);
         eqListAdapter = new EqBoxListAdapter(this, deviceAddress, new ArrayList<>());
         binding.rvEqList.setAdapter(eqListAdapter);
-        Utils.addUnifyItemDecoration(binding.rvEqList, (int) 3);
+        Utils.addUnifyItemDecoration(binding.rvEqList, 3);
         eqListAdapter.setOnItemClickListener((adapter, view, postion) -> {
                     viewModel.getMacFormBle(eqController);
                     // selectedModel stores the list position, while the packet below carries the

@@ -1438,9 +1438,9 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
         byte leftByte = batteryStatus[6];
         byte rightByte = batteryStatus[7];
         byte boxByte = batteryStatus[8];
-        final int leftBattery = (int) (leftByte & 0xFF);
-        final int rightBattery = (int) (rightByte & 0xFF);
-        final int boxBattery = (int) (boxByte & 0xFF);
+        final int leftBattery = leftByte & 0xFF;
+        final int rightBattery = rightByte & 0xFF;
+        final int boxBattery = boxByte & 0xFF;
         if (!Looper.getMainLooper().equals(Looper.myLooper())) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
