@@ -900,7 +900,6 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             binding2.connectedBinding.clSetting.setVisibility(View.VISIBLE);
         }
 
-        boolean supportEqualizer = EarphoneConstant.supportEqualizer;
         if (!EarphoneConstant.supportEditName) { //隐藏EditName
 
             binding2.connectedBinding.deviceLayout.setVisibility(View.GONE);

@@ -196,7 +196,6 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
                         break;
                     }
                 }
-                byte[] indexValue = (byte[]) getModelGainsMap().get(index);
 
                 List<CustomEqBean> listT = EqCacheUtil.getCustomEqList();
 
@@ -364,7 +363,6 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         // When connected, the cache is written only after the device confirms. A failure shows a
         // toast and leaves the cache unchanged.
         if (rcspController.isDeviceConnected()) {
-            String log = "eqInfo =" + eqInfo.getMode() + "eqInfo getValue=" + HexUtils.bytesToHex(eqInfo.getValue(), false);
             rcspController.configEqInfo(rcspController.getUsingDevice(), eqInfo, new OnRcspActionCallback<Boolean>() {
                 @Override
                 public void onSuccess(BluetoothDevice device, Boolean message) {
@@ -435,8 +433,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
                         if (eqConfigBean.getItems().get(i).getIndex() == index) {
                             // The config stores gains as a hex string, which is decoded to bytes
                             // here.
-                            final byte[] bt = HexUtils.stringToByte(eqConfigBean.getItems().get(i).getGain());
-                            setIndexValue = bt;
+                            setIndexValue = HexUtils.stringToByte(eqConfigBean.getItems().get(i).getGain());
                             break;
                         }
                     }

@@ -950,24 +950,23 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
 
         @Override
         public void onInputFinish(InputTextDialog dialog, String text, String defaultText) {
-            String newText = text;
-            Log.e(TAG, "set name : " + newText);
-            if (TextUtils.isEmpty(newText)) {
+            Log.e(TAG, "set name : " + text);
+            if (TextUtils.isEmpty(text)) {
                 ToastUtil.showToastShort(getString(R.string.tip_empty_device_name));
                 return;
             }
-            if (newText.equals(defaultText)) {
+            if (text.equals(defaultText)) {
                 ToastUtil.showToastShort(getString(R.string.tip_same_device_name));
                 return;
             }
-            int byteLength = newText.getBytes().length;
+            int byteLength = text.getBytes().length;
             if (byteLength > 20) {
                 ToastUtil.showToastShort(getString(R.string.device_name_over_limit, 20));
                 return;
             }
-            binding.tvTitleName.setText(newText);
-            binding.homeContent.tvDeviceName.setText(newText);
-            showRebootDialog(newText);
+            binding.tvTitleName.setText(text);
+            binding.homeContent.tvDeviceName.setText(text);
+            showRebootDialog(text);
             dismissInputTextDialog();
         }
 
@@ -1363,9 +1362,8 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
         if (getContext() == null) return;
         AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int currentVolumeTemp = currentVolume;
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        float volumePercentage = currentVolumeTemp * 100.0f / maxVolume;
+        float volumePercentage = currentVolume * 100.0f / maxVolume;
         binding.homeContent.volumeSeekBar.setProgress((int) volumePercentage);
         setVolumeTextColor(volumePercentage);
     }

@@ -591,8 +591,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
             selectedBean.setCustom(true);
             // Choosing custom resets its gains to ten zeros and hides the preset panel.
             if (getEqBeanName(key, this).equals(getResources().getString(R.string.eq_custom))) {
-                byte[] tempVar = new byte[10];
-                selectedBean.setGains(tempVar);
+                selectedBean.setGains(new byte[10]);
                 binding.layoutPreset.setVisibility(View.GONE);
             } else {
                 binding.layoutPreset.setVisibility(View.VISIBLE);
