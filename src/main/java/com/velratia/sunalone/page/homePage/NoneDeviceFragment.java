@@ -125,7 +125,6 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
                 return;
             }
             deviceInfos = deviceInfoDao.getDeviceBeanList();
-            new StringBuilder().append("deviceBeans====").append(deviceInfos);
 
             if (CommonUtils.isEmpty(deviceInfos)) {
                 showEmptyView();
@@ -305,7 +304,6 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
             projectType = SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
             showContentView();
             boolean isDeviceManageConnect = SPUtils.getInstance().getBoolean("SP_KEY_DEVICE_MANAGE_CLICK_DISCONNECT", false);
-            new StringBuilder().append("isConnect====").append(retryConnectFirst).append("isDeviceManageConnect=========").append(isDeviceManageConnect);
             // Reconnects automatically only when the retry flag is set and the user did not
             // disconnect from the device manager. Otherwise the last device is shown as
             // disconnected.
@@ -430,7 +428,6 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
             // read there.
             retryConnectFirst = SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false);
             boolean isDeviceManageConnect = SPUtils.getInstance().getBoolean("SP_KEY_DEVICE_MANAGE_CLICK_DISCONNECT", false);
-            new StringBuilder().append("isConnect====").append(retryConnectFirst).append("isDeviceManageConnect=========").append(isDeviceManageConnect);
             if (retryConnectFirst && !isDeviceManageConnect) {
                 showConnectIngView();
             } else {
@@ -584,7 +581,6 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
 
     @OnShowRationale(value = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     public void showRelationForLocationPermission(PermissionRequest request) {
-        new StringBuilder().append("request =").append(request);
         showRequireGPSPermissionDialog(request);
     }
 
@@ -723,7 +719,6 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         // State 1 posts to connectEarbudsChip after 500 ms: 3 when the active device has a screen,
         // else 2. States 0 and 2 clear the retry flag and show the error view, and state 3 shows
         // the connecting panel.
-        new StringBuilder().append("updateLxHistoryDeviceMsg =").append(state);
         if (isDetached() || !isAdded())
             return;
 

@@ -30,7 +30,6 @@ import java.util.List;
 
 import unnamed.ActivityCustomEqBinding;
 import unnamed.EqGainAdapter;
-import unnamed.HexUtils;
 
 /**
  * 自定义eq
@@ -150,8 +149,6 @@ public class CustomEqActivity extends BaseActivity<ActivityCustomEqBinding> {
         // cached and only a toast is shown.
         if (RCSPController.getInstance().isDeviceConnected()) {
             //配置设备
-            new StringBuilder().append("eqInfo =").append(eqInfo.getMode()).append("eqInfo getValue=")
-                    .append(HexUtils.bytesToHex(eqInfo.getValue(), false));
             RCSPController.getInstance().configEqInfo(RCSPController.getInstance().getUsingDevice(), eqInfo, new OnRcspActionCallback<Boolean>() {
                 @Override
                 public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {

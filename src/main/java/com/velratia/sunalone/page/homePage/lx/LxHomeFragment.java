@@ -404,7 +404,6 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
     private void eqSettingChanged(EqSetting eqSetting) {
         if (eqSetting != null) {
             byte[] gain = eqSetting.getGains();
-            new StringBuilder().append("gain =").append(HexUtils.bytesToHex(gain, false));
             SPUtils.getInstance().putString("SP_KEY_GET_LX_EQ_VALUE", HexUtils.bytesToHex(gain, false));
         }
     }
@@ -507,7 +506,6 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
     public void setDataSuccess(ProjectInfo product, boolean cached, boolean end) {
         if (viewModel.getActiveDeviceAddress() != null && product != null) {
             SuninHomeFragment.pageType = 2;
-            new StringBuilder().append("projectInfo =").append(product.isExceptionCode()).append(":::").append(product.isSupportVoiceNote());
             SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_TRANSLATION", product.isSupportTranslation());
             SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_AI", product.isSupportAi());
             SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_VOICE_NOTES", product.isSupportVoiceNote());
@@ -624,13 +622,11 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
         }
         if (binding == null) return;
         String battery = binding.homeContent.tvLeftBattery.getText().toString();
-        new StringBuilder().append("battery===========").append(battery);
         if (TextUtils.isEmpty(battery)) {
             bleManager.getBattery();
             setBattery();
         }
         int volume = binding.homeContent.volumeSeekBar.getProgress();
-        new StringBuilder().append("volume===========").append(volume);
         if (volume == 0) {
             bleManager.getVolume();
             setVolume();
@@ -1386,7 +1382,6 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
         @Override
         public void onReceive(Context context, Intent intent) {
             int type = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1);
-            new StringBuilder().append("mVolumeReceiver type=\t").append(type);
             switch (type) {
                 case AudioManager.STREAM_VOICE_CALL:
                     return;
@@ -1484,7 +1479,6 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
      * BleManager exists.
      */
     private void updateDeviceName(String value) {
-        new StringBuilder().append("updateDeviceName-value-->").append(value);
         if (viewModel.getActiveDevice() != null && viewModel.getActiveDevice().getValue().getDevice().getAddress() != null) {
             deviceInfoDao.updateDeviceNameIfNotNull(value, viewModel.getActiveDevice().getValue().getDevice().getAddress());
             deviceInfoDao.updateDeviceAddressNameIfNotNull(value, viewModel.getActiveDevice().getValue().getDevice().getAddress());

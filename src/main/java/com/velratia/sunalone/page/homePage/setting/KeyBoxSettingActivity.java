@@ -29,7 +29,6 @@ import java.util.Map;
 import unnamed.BleManager;
 import unnamed.BluetoothServiceManager;
 import unnamed.BluetoothViewModel;
-import unnamed.HexUtils;
 import unnamed.KeyBoxSettingBinding;
 
 /**
@@ -225,7 +224,6 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
             // Example: a 14-byte packet gives an 8-byte realData. realData[0..3] are the left keys
             // and realData[4..7] are the right keys.
             byte[] realData = Arrays.copyOfRange(keySettingData, 6, keySettingData.length);
-            new StringBuilder().append("updateKeySetting rightLongValue =").append(HexUtils.bytesToHex(realData, false));
             int leftOneClickValue = realData[0] & 0xFF;
             int leftDoubleClickValue = realData[1] & 0xFF;
             int leftThreeHitsValue = realData[2] & 0xFF;
@@ -255,8 +253,6 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
                 binding.longClickLy.setVisibility(View.GONE);
                 binding.longClickView.setVisibility(View.GONE);
             }
-            new StringBuilder().append("onKeySettingStatusChanged rightLongValue =").append(rightLongPressValue)
-                    .append("rightThreeValue ======").append(rightThreeClickValue);
             // A fresh map is built on every packet and replaces the previous one that
             // clickKeyFunction reads.
             keyViewMap = getKeyViewMap(leftOneClickValue,
@@ -346,8 +342,6 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            new StringBuilder().append("onKeySettingStatusChanged keySettingData =")
-                                    .append(HexUtils.bytesToHex(keySettingData, false));
                             updateKeySetting(keySettingData);
                         }
                     });

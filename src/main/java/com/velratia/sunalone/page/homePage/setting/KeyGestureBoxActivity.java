@@ -23,7 +23,6 @@ import unnamed.BleManager;
 import unnamed.BluetoothViewModel;
 import unnamed.BluetoothServiceManager;
 import unnamed.SleepTabPagerAdapter;
-import unnamed.HexUtils;
 import unnamed.KeyGestureBoxBinding;
 
 /**
@@ -135,8 +134,6 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                new StringBuilder().append("onKeySettingStatusChanged keySettingData =")
-                                        .append(HexUtils.bytesToHex(keySettingData, false));
                                 // loadKeySetting must fill gestureBoxes before loadFragment reads
                                 // it; a failed reply or one with no gesture builds no tabs.
                                 List<GestureBoxBean> boxes = loadKeySetting(keySettingData);
@@ -164,7 +161,6 @@ public class KeyGestureBoxActivity extends BaseActivity<KeyGestureBoxBinding> {
 
         if (keySettingData.length >= 14) {
             byte[] realData = Arrays.copyOfRange(keySettingData, 6, keySettingData.length);
-            new StringBuilder().append("updateKeySetting rightLongValue =").append(HexUtils.byte2hex(realData));
             int leftOneClickValue = realData[0] & 0xFF;
             int leftDoubleClickValue = realData[1] & 0xFF;
             int leftThreeHitsValue = realData[2] & 0xFF;
