@@ -117,7 +117,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     private AdConfigPresenter presenter;
     private DeviceViewModel deviceViewModel2;
     private HomeBinding binding2;
-    private ProjectInfoPresenter settingsPresenter;
+    private ProjectInfoPresenter projectInfoPresenter;
     private DeviceInfoDao deviceInfoDao;
     private boolean hasRetriedLoad;
     private float volumePercent;
@@ -171,13 +171,13 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     public void initView() {
         super.initView();
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
-        NotificationCenter.defaultCenter().subscriber(ConfigChangedEvent.class, volumeEventSubscriber);
+        NotificationCenter.defaultCenter().subscriber(ConfigChangedEvent.class, configEventSubscriber);
         SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE", 0);
         SPUtils.getInstance().putString("SP_KEY_EXCEPTION_MSG", "");
         presenter = new AdConfigPresenter(this);
         presenter.refreshData();
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
-        settingsPresenter = new ProjectInfoPresenter(this);
+        projectInfoPresenter = new ProjectInfoPresenter(this);
         deviceViewModel2 = new ViewModelProvider(this).get(DeviceViewModel.class);
         binding2.connectedBinding.refreshLayout.setOnRefreshListener(this);
         IntentFilter filter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
@@ -224,7 +224,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 SPUtils.getInstance().putString("KEY_MAC_ADDRESS", bluetoothDevice.getAddress());
 
                 String name = deviceInfoDao.getDeviceNameByConnect(deviceViewModel2.getConnectedDevice().getAddress());
-                settingsPresenter.refreshData();
+                projectInfoPresenter.refreshData();
                 if (TextUtils.isEmpty(name)) {
                     name = bluetoothDevice.getName();
                 }
@@ -938,7 +938,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     public void loadFail() {
         if (getActivity() != null) {
             if (!hasRetriedLoad && !TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_DEVICE_PROJECT", ""))) {
-                settingsPresenter.refreshData();
+                projectInfoPresenter.refreshData();
                 hasRetriedLoad = true;
             }
 
@@ -1108,7 +1108,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         }
     }
 
-    private final Subscriber<ConfigChangedEvent> volumeEventSubscriber = event -> {
+    private final Subscriber<ConfigChangedEvent> configEventSubscriber = event -> {
         if (event.type == 1) {
             boolean translationSetting = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false);
             boolean aiSetting = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false);
@@ -1139,7 +1139,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                     String projectKey = pid + "-" + uid;
                     SPUtils.getInstance().putString("KEY_DEVICE_PROJECT", projectKey);
                     SPUtils.getInstance().putString("KEY_MAC_ADDRESS", device.getAddress());
-                    settingsPresenter.refreshData();
+                    projectInfoPresenter.refreshData();
                     String urlStr = deviceInfoDao.getDeviceEQ(device.getAddress());
                     String img = deviceInfoDao.getDeviceImg(device.getAddress());
                     DeviceInfo deviceInfoDB = new DeviceInfo(device.getAddress(), deviceViewModel2.getConnectedDevice().getAddress(), device.getName(), 2, pid, uid, img, urlStr, deviceInfo.getBleAddress());
@@ -1388,7 +1388,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NotificationCenter.defaultCenter().unsubscribe(ConfigChangedEvent.class, volumeEventSubscriber);
+        NotificationCenter.defaultCenter().unsubscribe(ConfigChangedEvent.class, configEventSubscriber);
         if (isReceiverRegistered())
             getActivity().unregisterReceiver(volumeReceiver);
 

@@ -117,10 +117,10 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
             binding.c.b.setVisibility(View.GONE);
             binding.e.b.setVisibility(View.VISIBLE);
 
-            BluetoothAdapter bluetoothAdapter2 = BluetoothAdapter.getDefaultAdapter();
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // Even on the error path, a missing adapter or Bluetooth turned off shows the empty
             // view instead of the last device.
-            if (bluetoothAdapter2 == null || !bluetoothAdapter2.isEnabled()){
+            if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()){
                 showEmptyView();
                 return;
             }

@@ -95,7 +95,7 @@ import unnamed.LxHomeBinding;
 
 public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements ProjectInfoContract.ProjectInfoView, ProductContract.AdConfigView {
 
-    ProjectInfoPresenter devicePresenter;
+    ProjectInfoPresenter projectInfoPresenter;
     public static final String TAG = "LxHomeFragment";
 
     private DeviceViewModel viewModel;
@@ -106,7 +106,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
 
     private UnbindingDeviceDialog unbindDialog;
 
-    private AdConfigPresenter refreshPresenter;
+    private AdConfigPresenter adConfigPresenter;
 
     private String[] functionNames;
     private DeviceInfoDao deviceInfoDao;
@@ -162,9 +162,9 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
         super.initView();
         NotificationCenter.defaultCenter().subscriber(ConfigChangedEvent.class, eventSubscriber);
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
-        refreshPresenter = new AdConfigPresenter(this);
+        adConfigPresenter = new AdConfigPresenter(this);
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
-        devicePresenter = new ProjectInfoPresenter(this);
+        projectInfoPresenter = new ProjectInfoPresenter(this);
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         String imageUrl = "";
         if (getActivity() != null) {
@@ -198,7 +198,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
             bleManager = BleManager.getInstance(getActivity(), connectedDevice);
             SPUtils.getInstance().putString("KEY_MAC_ADDRESS", connectedDevice.getAddress());
             String deviceName = deviceInfoDao.getDeviceNameByConnect(bluetoothDevice.getAddress());
-            devicePresenter.refreshData();
+            projectInfoPresenter.refreshData();
             if (TextUtils.isEmpty(deviceName) && currentConnDeviceInfo != null) {
                 deviceName = currentConnDeviceInfo.getAddressName();
             }
@@ -437,7 +437,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
             } else {
                 binding.homeContent.deviceImage.setBackgroundResource(R.drawable.iv_home_headset_glasses);
             }
-            refreshPresenter.refreshData();
+            adConfigPresenter.refreshData();
             SPUtils.getInstance().putString("KEY_MAC_ADDRESS", activeDevice.getClassicAddress());
             String imgUrl = "";
 
@@ -458,7 +458,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
             SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_SIMULTANEOUS_INTERPRETATION", false);
             SPUtils.getInstance().putInt("SP_KEY_PROJECT_TYPE", 1);
             SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", false);
-            devicePresenter.refreshData();
+            projectInfoPresenter.refreshData();
             showActiveDeviceInfo(activeDevice);
         }
     }
@@ -924,8 +924,8 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
             }, 500);
             ResetRequest resetRequest = new ResetRequest();
             sendRequestAndWaitSuccess(resetRequest, null);
-            DeviceRequest device = new UnbindRequest();
-            sendRequestAndWaitSuccess(device, null);
+            DeviceRequest unbindRequest = new UnbindRequest();
+            sendRequestAndWaitSuccess(unbindRequest, null);
             deviceInfoDao.deleteAllDevice();
             dismissUnbingDialog();
         }

@@ -42,7 +42,7 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
     public static final String EXTRA_BLE_MESSAGE = "connect_ble_msg";
     public ConnectDeviceViewModel viewModel;
 
-    public ProjectInfoPresenter adapter;
+    public ProjectInfoPresenter projectInfoPresenter;
 
 
     public final RCSPController rcspController = RCSPController.getInstance();
@@ -96,7 +96,7 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
         SPUtils.getInstance().putString("KEY_DEVICE_PROJECT",project);
         // Always the device's own address, not the type-dependent key chosen above.
         SPUtils.getInstance().putString("KEY_MAC_ADDRESS",device.getAddress());
-        adapter.refreshData();
+        projectInfoPresenter.refreshData();
         String name = HealthUtil.getDeviceName(device);
         String eqContent = deviceInfoDao.getDeviceEQ(mac);
         // Type 1 is stored with type 0; others with type 2.
@@ -226,7 +226,7 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
         initTopBar();
         deviceInfoDao = DeviceInfoDatabase.getDatabase(this).deviceInfoDao();
 
-        adapter = new ProjectInfoPresenter(this);
+        projectInfoPresenter = new ProjectInfoPresenter(this);
         viewModel = new ViewModelProvider(this).get(ConnectDeviceViewModel.class);
         binding.tvDeviceMsg.setText(getString(R.string.cur_dev_msg, HealthUtil.getDeviceName(device)));
         // The observer is registered before connectDevice, so status changes from this attempt

@@ -187,9 +187,9 @@ public class KeyGestureFragment extends BaseFragment<FragmentKeyGestureBinding> 
 
             // Always the gesture name (type 2) whatever the version. updateKeySettingsList sorts
             // by this text, so it must match the click strings.
-            String key2 = ProductUtil.getKeySettingsName(getActivity(), advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 2, keySettings.getAction());
+            String gestureName = ProductUtil.getKeySettingsName(getActivity(), advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 2, keySettings.getAction());
             keyBean.setResId(resId);
-            keyBean.setAction(key2)
+            keyBean.setAction(gestureName)
                     .setActionId(keySettings.getAction())
                     .setKey(action)
                     .setKeyName(keyName)

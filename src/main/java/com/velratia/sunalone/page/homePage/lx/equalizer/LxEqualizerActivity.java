@@ -216,7 +216,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         List<EqNewBean> mEqNewBeans = new ArrayList<>();
         // Ten zero bytes stand in for gains until an item supplies them.
         byte[] bytes = new byte[10];
-        byte[] gainGain = new byte[10];
+        byte[] itemGains = new byte[10];
         int position = -1, defaultPosition = -1, customPosition = -1;
         boolean isMatched = false, isContainCustom = false;
         int defaultModel = -1, customModel = -1;
@@ -228,14 +228,14 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
             // An item with an empty gain string keeps the previous item's gains, or ten zero bytes
             // for the first item.
             if (!TextUtils.isEmpty(gain)) {
-                gainGain = HexUtils.stringToByte(gain);
+                itemGains = HexUtils.stringToByte(gain);
             }
             // Only the first item whose index equals the device mode or whose gains equal the
             // device gains is marked; later matches are ignored.
-            if (!isMatched && (model == index || Arrays.equals(gainGain, gainBytes))) {
+            if (!isMatched && (model == index || Arrays.equals(itemGains, gainBytes))) {
                 position = i;
                 isMatched = true;
-                bytes = gainGain;
+                bytes = itemGains;
             }
             if (name.equals(getResources().getString(R.string.eq_custom))) {
                 isContainCustom = true;
@@ -250,7 +250,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
             eqNewBean.setModel(index);
             // The custom flag marks the selected item. It is true only for the matched item.
             eqNewBean.setCustom(position == i);
-            eqNewBean.setGains(gainGain);
+            eqNewBean.setGains(itemGains);
             eqNewBean.setNameResId(eqIconResByModel.get(index));
             eqNewBean.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
             mEqNewBeans.add(eqNewBean);
@@ -285,7 +285,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         initEqList(mEqNewBeans);
         EqInfo eqInfo = new EqInfo();
         eqInfo.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
-        eqInfo.setValue(bytes != null ? bytes : gainGain);
+        eqInfo.setValue(bytes != null ? bytes : itemGains);
         // The seek bars carry the selected item's model, which a gain edit sends in index configs.
         eqInfo.setMode(-1 != position ? mEqNewBeans.get(position).getModel() : model);
 
@@ -299,7 +299,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         List<EqConfigItemBean> items = eqConfigBean.getItems();
         List<EqNewBean> mEqNewBeans = new ArrayList<>();
         byte[] bytes = new byte[10];
-        byte[] gainGain = new byte[10];
+        byte[] itemGains = new byte[10];
 
         int position = -1, defaultPosition = -1, customPosition = -1;
         boolean isMatched = false, isContainCustom = false;
@@ -309,12 +309,12 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
             int index = items.get(i).getIndex();
             String name = getEqBeanName(index, this);
             if (!TextUtils.isEmpty(gain)) {
-                gainGain = HexUtils.stringToByte(gain);
+                itemGains = HexUtils.stringToByte(gain);
             }
-            if (!isMatched && Arrays.equals(gainGain, gainBytes)) {
+            if (!isMatched && Arrays.equals(itemGains, gainBytes)) {
                 position = i;
                 isMatched = true;
-                bytes = gainGain;
+                bytes = itemGains;
             }
             if (name.equals(getResources().getString(R.string.eq_custom))) {
                 isContainCustom = true;
@@ -328,7 +328,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
             // the config model is 1.
             eqNewBean.setModel(20);
             eqNewBean.setCustom(position == i);
-            eqNewBean.setGains(gainGain);
+            eqNewBean.setGains(itemGains);
             eqNewBean.setNameResId(eqIconResByModel.get(index));
             eqNewBean.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
             mEqNewBeans.add(eqNewBean);
@@ -355,7 +355,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         initEqList(mEqNewBeans);
         EqInfo eqInfo = new EqInfo();
         eqInfo.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
-        eqInfo.setValue(bytes != null ? bytes : gainGain);
+        eqInfo.setValue(bytes != null ? bytes : itemGains);
         gainAdapter.updateSeekBar(eqInfo);
     }
 
@@ -674,9 +674,9 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
     }
 
     private void showOrGoneResetBtn(EqInfo mEqInfo) {
-        byte[] bArr = new byte[10];
+        byte[] zeroGains = new byte[10];
         String gain = Arrays.toString(mEqInfo.getValue());
-        if (gain.equals(Arrays.toString(bArr)) || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_8)) || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_7))
+        if (gain.equals(Arrays.toString(zeroGains)) || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_8)) || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_7))
                 || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_6)) || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_4))
                 || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_5)) || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_1)) || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_3))
                 || gain.equals(Arrays.toString(EqPresets.PRESET_GAINS_2))) {
