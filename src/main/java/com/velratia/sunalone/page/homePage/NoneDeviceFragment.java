@@ -316,8 +316,8 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         // Maps connection status to the state that updateLxHistoryDeviceMsg expects. Status 0 or 3
         // becomes 3 (connecting), 6 becomes 1 (connected) and 7 becomes 2 (disconnected). Any
         // other status stays 0, which that method handles like 2 by showing the error view.
-        deviceViewModel.getDeviceConnectionState().observe(getViewLifecycleOwner(), aiDeviceConnectionData -> {
-            int status = aiDeviceConnectionData.getStatus();
+        deviceViewModel.getDeviceConnectionState().observe(getViewLifecycleOwner(), connectionData -> {
+            int status = connectionData.getStatus();
             int state = 0;
 
 
@@ -329,7 +329,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
             } else if (status == DeviceRepository.STATE_DISCONNECTED) {
                 state = 2;
             }
-            updateLxHistoryDeviceMsg(aiDeviceConnectionData.getDevice(), state);
+            updateLxHistoryDeviceMsg(connectionData.getDevice(), state);
         });
 
         //监听连接状态
@@ -588,7 +588,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
      * The time in milliseconds during which a dismissed find dialog is not reopened for the same
      * address.
      */
-    public final long scanInterval = 10000;
+    public final long dialogIntervalMillis = 10000;
     /**
      * Maps a device address to the time recorded when its find dialog was dismissed.
      */
@@ -672,7 +672,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         // The window counts from when this dialog was built, because onDismiss stores the captured
         // now, not the dismissal time. A dialog shown at 0 ms and dismissed at 8000 ms keeps the
         // same address suppressed until 10000 ms.
-        if (dismissTimes.get(address) != null && now - dismissTimes.get(address) <= scanInterval) {
+        if (dismissTimes.get(address) != null && now - dismissTimes.get(address) <= dialogIntervalMillis) {
             return;
         }
         // Only one find dialog is shown at a time.

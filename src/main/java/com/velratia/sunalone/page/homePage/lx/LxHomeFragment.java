@@ -275,8 +275,8 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
 
         // The observer of the previous run is removed first, so only one follows the power.
         viewModel.getDevicePower().removeObservers(this);
-        viewModel.getDevicePower().observe(this, ActiveDevicePower -> {
-            onReceiveDevicePower(ActiveDevicePower);
+        viewModel.getDevicePower().observe(this, devicePower -> {
+            onReceiveDevicePower(devicePower);
         });
     }
 
