@@ -233,7 +233,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
 
     public void showAddDeviceDialog() {
         // Any earlier dialog is dismissed and dropped, so each call builds a fresh one.
-        dismissDeleteDeviceDialog();
+        dismissAddDeviceDialog();
         if (addDeviceDialog == null) {
             addDeviceDialog = new AddDeviceTipDialog(getActivity(), new AddDeviceTipDialog.OnClickListListener() {
                 @Override
@@ -251,14 +251,14 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
     }
 
 
-    public void startToAI(Intent goinApply, LoginSkipMode loginSkipModeVoiceAssiant) {
+    public void startToAI(Intent goinApply, LoginSkipMode loginSkipMode) {
 
-        int isExceptionCode = SPUtils.getInstance().getInt("SP_KEY_EXCEPTION_CODE", 0);
-        String isExceptionMsg = SPUtils.getInstance().getString("SP_KEY_EXCEPTION_MSG", "");
+        int exceptionCode = SPUtils.getInstance().getInt("SP_KEY_EXCEPTION_CODE", 0);
+        String exceptionMsg = SPUtils.getInstance().getString("SP_KEY_EXCEPTION_MSG", "");
 
         // A non-zero stored exception code blocks entry and shows only its stored message.
-        if (isExceptionCode != 0) {
-            ToastUtil.showToastShort(isExceptionMsg);
+        if (exceptionCode != 0) {
+            ToastUtil.showToastShort(exceptionMsg);
         } else {
             String token = SPUtils.getInstance().getString("KEY_TOKEN");
             boolean isLoginSkip = SPUtils.getInstance().getBoolean("SP_KEY_TRANS_LOGIN_SKIP", false);
@@ -267,7 +267,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
                 startActivity(goinApply);
             } else {
                 if (TextUtils.isEmpty(token) || isLoginSkip) {
-                    toLoginActivity(loginSkipModeVoiceAssiant);
+                    toLoginActivity(loginSkipMode);
                 } else {
                     startActivity(goinApply);
                 }
@@ -279,8 +279,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
     public void startToTransView(final Intent goinApply,
                                  final LoginSkipMode loginSkipMode,
                                  boolean isGuide) {
-        final int isExceptionCode = SPUtils.getInstance().getInt("SP_KEY_EXCEPTION_CODE", 0);
-        final String isExceptionMsg = SPUtils.getInstance().getString("SP_KEY_EXCEPTION_MSG", "");
+        final int exceptionCode = SPUtils.getInstance().getInt("SP_KEY_EXCEPTION_CODE", 0);
+        final String exceptionMsg = SPUtils.getInstance().getString("SP_KEY_EXCEPTION_MSG", "");
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         boolean isShowDevice = shouldShowAddDeviceDialog(bluetoothAdapter,isGuide);
         if (isShowDevice) {
@@ -289,12 +289,11 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
             // This flag is read later in onBluetoothServiceStatus; without it a connected status
             // never leads to toTrans.
             SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_TRANS_STATUS", true);
-            BluetoothDevice connectedDevice = null;
-            connectedDevice = getConnectedDevice(bluetoothAdapter);
+            BluetoothDevice connectedDevice = getConnectedDevice(bluetoothAdapter);
             // A device known to the Bluetooth view model wins over the active device; if neither
             // exists, nothing happens.
             if (connectedDevice != null) {
-                handleConnectedDevice(goinApply, loginSkipMode, connectedDevice, isExceptionCode, isExceptionMsg);
+                handleConnectedDevice(goinApply, loginSkipMode, connectedDevice, exceptionCode, exceptionMsg);
             } else if (this.deviceViewModel.getActiveDevice().getValue() != null) {
                 // getRemoteDevice throws IllegalArgumentException if the stored address is not a
                 // valid MAC.
@@ -303,10 +302,10 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
                 this.deviceHandler.getDeviceStatus();
 
                 bluetoothViewModel.getMacFormBle(deviceHandler);
-                if (isExceptionCode != 0) {
-                    ToastUtil.showToastShort(isExceptionMsg);
+                if (exceptionCode != 0) {
+                    ToastUtil.showToastShort(exceptionMsg);
                 } else if (this.deviceViewModel.getActiveDevice().getValue().isHasScreen()) {
-                    setBluetoothServiceStatusCallback(goinApply, loginSkipMode, isExceptionCode, isExceptionMsg);
+                    setBluetoothServiceStatusCallback(goinApply, loginSkipMode, exceptionCode, exceptionMsg);
                 } else {
                     toTrans(goinApply, loginSkipMode);
                 }
@@ -314,22 +313,22 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
         }
     }
 
-    private void handleConnectedDevice(Intent goinApply, LoginSkipMode loginSkipMode, BluetoothDevice connectedDevice, int isExceptionCode, String isExceptionMsg) {
+    private void handleConnectedDevice(Intent goinApply, LoginSkipMode loginSkipMode, BluetoothDevice connectedDevice, int exceptionCode, String exceptionMsg) {
         this.deviceHandler = BleManager.getInstance(getActivity(), connectedDevice);
         this.deviceHandler.getDeviceStatus();
         bluetoothViewModel.getMacFormBle(deviceHandler);
-        if (isExceptionCode != 0) {
-            ToastUtil.showToastShort(isExceptionMsg);
+        if (exceptionCode != 0) {
+            ToastUtil.showToastShort(exceptionMsg);
         } else {
-            if (isExceptionCode != 0) {
-                ToastUtil.showToastShort(isExceptionMsg);
+            if (exceptionCode != 0) {
+                ToastUtil.showToastShort(exceptionMsg);
             } else {
                 toTrans(goinApply, loginSkipMode);
             }
         }
     }
 
-    private void dismissDeleteDeviceDialog() {
+    private void dismissAddDeviceDialog() {
         if (addDeviceDialog != null) {
             if (addDeviceDialog.isShowing()) {
                 addDeviceDialog.dismiss();
@@ -359,7 +358,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
         return connectedDevice;
     }
 
-    private void setBluetoothServiceStatusCallback(Intent goinApply, LoginSkipMode loginSkipMode, int isExceptionCode, String isExceptionMsg) {
+    private void setBluetoothServiceStatusCallback(Intent goinApply, LoginSkipMode loginSkipMode, int exceptionCode, String exceptionMsg) {
         bluetoothViewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
             @Override
             public void onConnectedAddress(String address) {
@@ -380,8 +379,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
             public void onBluetoothServiceStatus(boolean bleDeviceConnected, String mac) {
                 boolean isSupportTransStatus = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANS_STATUS", false);
 
-                if (isExceptionCode != 0) {
-                    MainThreadUtils.postOnMainThread(() -> ToastUtil.showToastShort(isExceptionMsg));
+                if (exceptionCode != 0) {
+                    MainThreadUtils.postOnMainThread(() -> ToastUtil.showToastShort(exceptionMsg));
                 } else if (bleDeviceConnected && isSupportTransStatus) {
                     toTrans(goinApply, loginSkipMode);
                 } else if (isSupportTransStatus) {
@@ -398,8 +397,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
         String loginMobile = SPUtils.getInstance().getString("KEY_LOGIN_MOBILE");
         boolean isListedMode = false;
         // Matched by reference, which suffices for enum constants.
-        for (LoginSkipMode loginSkipMode1 : loginSkipModeASRTransSetting) {
-            if (loginSkipMode == loginSkipMode1) {
+        for (LoginSkipMode listedMode : loginSkipModeASRTransSetting) {
+            if (loginSkipMode == listedMode) {
                 isListedMode = true;
                 break;
             }
@@ -434,7 +433,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends LazyLoadFragme
     private void toLoginActivity(LoginSkipMode loginSkipMode) {
         // Set before the login screen opens so later code can see that a reconnect should be tried
         // first.
-        com.velratia.sunalone.tools.SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
+        SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
         Intent intent = new Intent(getActivity(), LoginBySmsActivity.class);
         intent.putExtra(Constant.IS_OTHER_LOGIN, 2);
         // loginSkipMode must be non-null; its code tells the login screen which mode it came from.
