@@ -70,7 +70,7 @@ public class ProjectInfo {
         return showCustomEq;
     }
 
-    public int isExceptionCode() {
+    public int getExceptionCode() {
         return exceptionCode;
     }
 

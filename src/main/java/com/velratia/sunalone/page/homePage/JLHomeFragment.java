@@ -838,7 +838,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         SPUtils.getInstance().putBoolean("SP_KEY_USE_DEVICE_EQ", projectInfo.isUseDeviceEq());
         SPUtils.getInstance().putInt("SP_KEY_EQUALIZER_MODEL_NUM", projectInfo.getEqualizerModelNum());
         SPUtils.getInstance().putBoolean("SP_KEY_SHOW_CUSTOM_EQ", projectInfo.isShowCustomEq());
-        SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE", projectInfo.isExceptionCode());
+        SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE", projectInfo.getExceptionCode());
         SPUtils.getInstance().putString("SP_KEY_EXCEPTION_MSG", projectInfo.getExceptionMsg());
         SPUtils.getInstance().putBoolean("SP_KEY_PRODUCT_STATUS", projectInfo.isSupportMall());
 

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
 public class ThreadPoolUtil {
     private static final String TAG = "ThreadPoolUtil";
 
-    private static final ExecutorService sThreadPool = ThreadPollFactory.getInstance().buildAppStoreExecutor();
+    private static final ExecutorService sThreadPool = ThreadPoolFactory.getInstance().buildAppStoreExecutor();
 
     /**
      * Rejected or failing submissions are only logged; the task is dropped and the caller is not

@@ -514,7 +514,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements Proje
             SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", product.isSupportHeadsetMobile());
             SPUtils.getInstance().putInt("SP_KEY_PROJECT_TYPE", product.getProjectType());
 
-            SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE", product.isExceptionCode());
+            SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE", product.getExceptionCode());
             SPUtils.getInstance().putString("SP_KEY_EXCEPTION_MSG", product.getExceptionMsg());
             SPUtils.getInstance().putBoolean("SP_KEY_PRODUCT_STATUS", product.isSupportMall());
             EarphoneConstant.supportKeySetting = product.isSupportKeySetting();

@@ -167,7 +167,7 @@ public class EarphoneConnectActivity extends BaseActivity<ActivityEarphoneConnec
             EarphoneConstant.supportEditName = projectInfo.isSupportEditName();
             EarphoneConstant.headphonesNum = projectInfo.getHeadphonesNum();
             EarphoneConstant.powerNum = projectInfo.getPowerNum();
-            SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE",projectInfo.isExceptionCode());
+            SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE",projectInfo.getExceptionCode());
             SPUtils.getInstance().putString("SP_KEY_EXCEPTION_MSG",projectInfo.getExceptionMsg());
             SPUtils.getInstance().putBoolean("SP_KEY_PRODUCT_STATUS",projectInfo.isSupportMall());
             ConfigChangedEvent event = new ConfigChangedEvent();

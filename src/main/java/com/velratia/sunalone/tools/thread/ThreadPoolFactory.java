@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Builds the app's thread pools.
  */
-public class ThreadPollFactory {
-    private static final ThreadPollFactory INSTANCE = new ThreadPollFactory();
+public class ThreadPoolFactory {
+    private static final ThreadPoolFactory INSTANCE = new ThreadPoolFactory();
 
-    public static ThreadPollFactory getInstance() {
+    public static ThreadPoolFactory getInstance() {
         return INSTANCE;
     }
 
