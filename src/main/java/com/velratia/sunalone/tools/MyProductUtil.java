@@ -17,25 +17,25 @@ public class MyProductUtil {
      * Command 5 reads work_mode and command 4 reads mic_channel. The result is null when no branch
      * matches.
      */
-    public static List<ValueBean> getCacheList(int commad, AllDeviceConfigBean deviceBean) {
+    public static List<ValueBean> getCacheList(int command, AllDeviceConfigBean deviceBean) {
         List<ValueBean> lis = null;
         if (deviceBean != null) {
             // The new config wraps each list in an object whose getValue() holds the entries,
             // while the old config stores the lists directly.
             if (deviceBean.isNewConfigBean()) {
                 DeviceConfigBeanNew originBean = deviceBean.getDeviceConfigBeanNew();
-                if (commad == 5 && originBean != null && originBean.getWork_mode() != null) {
+                if (command == 5 && originBean != null && originBean.getWork_mode() != null) {
                     lis = originBean.getWork_mode().getValue();
-                } else if (commad == 4 && originBean != null && originBean.getMic_channel() != null) {
+                } else if (command == 4 && originBean != null && originBean.getMic_channel() != null) {
                     lis = originBean.getMic_channel().getValue();
                 }
             } else {
                 DeviceConfigBean bean = deviceBean.getDeviceConfigBean();
-                if (commad == 5 && bean != null && bean.getWork_mode() != null) {
+                if (command == 5 && bean != null && bean.getWork_mode() != null) {
                     lis = bean.getWork_mode();
-                } else if (commad == 5 && bean != null && bean.getWork_mode_new() != null && bean.getWork_mode_new().getValue().size() > 0) {
+                } else if (command == 5 && bean != null && bean.getWork_mode_new() != null && bean.getWork_mode_new().getValue().size() > 0) {
                     lis = bean.getWork_mode_new().getValue();
-                } else if (commad == 4 && bean != null && bean.getMic_channel() != null) {
+                } else if (command == 4 && bean != null && bean.getMic_channel() != null) {
                     lis = bean.getMic_channel();
                 }
             }

@@ -56,7 +56,7 @@ public class SleepMusicView extends LinearLayout {
     /**
      * These hold the track that is displayed and that the play button starts.
      */
-    private String musicUrl, id_2, musicIcon, name;
+    private String musicUrl, musicId, musicIcon, name;
     private int position;
     private List<SleepListBean> list;
     private TextView tvMusicName;//item的标题
@@ -113,7 +113,7 @@ public class SleepMusicView extends LinearLayout {
                 } else {
                     // This plays whatever track the fields hold: cached, favorite, or taken from
                     // the last event.
-                    new MusicPrepareTask(context, musicUrl, id_2, name).execute();
+                    new MusicPrepareTask(context, musicUrl, musicId, name).execute();
                     ivMusicPlay.setImageResource(R.mipmap.ic_sleep_music_pause);
                 }
 
@@ -165,7 +165,7 @@ public class SleepMusicView extends LinearLayout {
                     if (position >= list.size()) position = 0;
                     tvMusicName.setText(list.get(position).getName());
                     ivMusicCover.showRoundImg(list.get(position).getImageUrl());
-                    id_2 = list.get(position).getId() + "";
+                    musicId = list.get(position).getId() + "";
                     name = list.get(position).getName();
                     musicUrl = list.get(position).getMusicUrl();
                     musicIcon = list.get(position).getImageUrl();
@@ -191,7 +191,7 @@ public class SleepMusicView extends LinearLayout {
             position = 0;
             tvMusicName.setText(list.get(0).getName());
             ivMusicCover.showRoundImg(list.get(position).getImageUrl());
-            id_2 = list.get(position).getId() + "";
+            musicId = list.get(position).getId() + "";
             name = list.get(position).getName();
             musicUrl = list.get(position).getMusicUrl();
             musicIcon = list.get(position).getImageUrl();
@@ -229,17 +229,17 @@ public class SleepMusicView extends LinearLayout {
                         nextIndex = new Random().nextInt(list.size());
                     }
                     musicUrl = list.get(nextIndex).getMusicUrl();
-                    id_2 = Integer.toString(list.get(nextIndex).getId());
+                    musicId = Integer.toString(list.get(nextIndex).getId());
                     name = list.get(nextIndex).getName();
                     musicIcon = list.get(nextIndex).getImageUrl();
                     tvMusicName.setText(name);
                     ivMusicCover.showRoundImg(musicIcon);
                     MusicPlaylistManager.setCurrentMusicIndex(nextIndex);
                 }else if (!CommonUtils.isEmpty(favoriteMusicList)){
-                    extracted(playMode, isNext, favoriteMusicList);
+                    switchFavoriteMusic(playMode, isNext, favoriteMusicList);
                 }
             } else {
-                extracted(playMode, isNext,favoriteMusicList);
+                switchFavoriteMusic(playMode, isNext,favoriteMusicList);
             }
         }
         // With no URL, nothing plays and the button icon is left unchanged.
@@ -247,7 +247,7 @@ public class SleepMusicView extends LinearLayout {
             return;
         }
         // The track is taken when posted, so a later change cannot mix its url and id into this one.
-        String url = musicUrl, id = id_2;
+        String url = musicUrl, id = musicId;
         ThreadUtils.postOnBackgroundThread(() -> {
             MusicPlayer.getInstance(context).playNextMusic(context, url, id);
         });
@@ -258,9 +258,8 @@ public class SleepMusicView extends LinearLayout {
      * This mirrors the sleep-list switching over MusicBean, reading getDownloadUrl and getImgUrl
      * instead.
      */
-    private void extracted(int playMode, boolean isNext, List<MusicBean> favoriteMusicList) {
-        int curIndex;
-        curIndex = MusicPlaylistManager.getCurrentMusicIndex();
+    private void switchFavoriteMusic(int playMode, boolean isNext, List<MusicBean> favoriteMusicList) {
+        int curIndex = MusicPlaylistManager.getCurrentMusicIndex();
         if (playMode == MusicPlaylistManager.MODE_LIST) {
             if (isNext)
                 curIndex++;
@@ -274,7 +273,7 @@ public class SleepMusicView extends LinearLayout {
             curIndex = new Random().nextInt(favoriteMusicList.size());
         }
         musicUrl = favoriteMusicList.get(curIndex).getDownloadUrl();
-        id_2 = Integer.toString(favoriteMusicList.get(curIndex).getId());
+        musicId = Integer.toString(favoriteMusicList.get(curIndex).getId());
         name = favoriteMusicList.get(curIndex).getName();
         musicIcon = favoriteMusicList.get(curIndex).getImgUrl();
         tvMusicName.setText(name);
@@ -301,7 +300,7 @@ public class SleepMusicView extends LinearLayout {
                             if (position >= list.size()) position = 0;
                             tvMusicName.setText(list.get(position).getName());
                             ivMusicCover.showRoundImg(list.get(position).getImageUrl());
-                            id_2 = list.get(position).getId() + "";
+                            musicId = list.get(position).getId() + "";
                             name = list.get(position).getName();
                             musicUrl = list.get(position).getMusicUrl();
                             musicIcon = list.get(position).getImageUrl();
@@ -349,7 +348,7 @@ public class SleepMusicView extends LinearLayout {
                 ivMusicPlay.setImageResource(R.mipmap.ic_sleep_music_play);
             }
             // The event's track replaces the current one, so the next play tap starts that track.
-            id_2 = q.musicId;
+            musicId = q.musicId;
             name = q.musicName;
             musicUrl = q.musicUrl;
             musicIcon = q.iconUrl;
