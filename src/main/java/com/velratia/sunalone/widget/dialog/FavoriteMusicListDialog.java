@@ -30,7 +30,6 @@ import eightbitlab.com.blurview.RenderEffectBlur;
 import eightbitlab.com.blurview.RenderScriptBlur;
 
 import java.util.Collections;
-import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.MusicListAdapter;
@@ -169,21 +168,20 @@ public class FavoriteMusicListDialog extends Dialog {
         // Mode 0 is single, 1 is list and 2 is random. Any other value keeps the icon and text the
         // layout starts with.
         switch (mCurrentLoopMode) {
-            case 0:
+            case MusicPlaylistManager.MODE_SINGLE:
                 iv_player_mode.setBackgroundResource(R.drawable.ic_music_single);
                 tv_player_mode.setText(R.string.sleep_player_music_mode_single);
                 break;
-            case 1:
+            case MusicPlaylistManager.MODE_LIST:
                 iv_player_mode.setBackgroundResource(R.drawable.ic_music_list);
                 tv_player_mode.setText(R.string.sleep_player_music_mode_list);
                 break;
-            case 2:
+            case MusicPlaylistManager.MODE_RANDOM:
                 iv_player_mode.setBackgroundResource(R.drawable.ic_music_random);
                 tv_player_mode.setText(R.string.sleep_player_music_mode_random);
                 break;
         }
 
-        mData = new LinkedList<>();
         mData = FavoriteDBManager.getInstance().getMusicFavoriteBeanList(mContext);
 
         mAdapter = new MusicListAdapter(mContext);
@@ -198,19 +196,19 @@ public class FavoriteMusicListDialog extends Dialog {
                 // and the current list before mCurrentLoopMode changes. A mode outside 0–2 makes
                 // the tap do nothing.
                 switch (mCurrentLoopMode) {
-                    case 1:
+                    case MusicPlaylistManager.MODE_LIST:
                         iv_player_mode.setBackgroundResource(R.drawable.ic_music_random);
                         tv_player_mode.setText(R.string.sleep_player_music_mode_random);
                         mOnClickListener.onPlayModel(MusicPlaylistManager.MODE_RANDOM, mData);
                         mCurrentLoopMode = MusicPlaylistManager.MODE_RANDOM;
                         break;
-                    case 2:
+                    case MusicPlaylistManager.MODE_RANDOM:
                         iv_player_mode.setBackgroundResource(R.drawable.ic_music_single);
                         tv_player_mode.setText(R.string.sleep_player_music_mode_single);
                         mOnClickListener.onPlayModel(MusicPlaylistManager.MODE_SINGLE, mData);
                         mCurrentLoopMode = MusicPlaylistManager.MODE_SINGLE;
                         break;
-                    case 0:
+                    case MusicPlaylistManager.MODE_SINGLE:
                         iv_player_mode.setBackgroundResource(R.drawable.ic_music_list);
                         tv_player_mode.setText(R.string.sleep_player_music_mode_list);
                         mOnClickListener.onPlayModel(MusicPlaylistManager.MODE_LIST, mData);
