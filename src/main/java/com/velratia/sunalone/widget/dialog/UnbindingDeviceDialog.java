@@ -1,6 +1,7 @@
 package com.velratia.sunalone.widget.dialog;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public class UnbindingDeviceDialog extends BaseDialogFragment {
         super.onStart();
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window == null || builder == null) return;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout((int) (getScreenWidth() * builder.width), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

@@ -62,9 +62,9 @@ public class VolumeWarningDialog extends DialogFragment {
     }
 
     private BlurAlgorithm getBlurAlgorithm() {
-        // API 31 and up use Android12BlurAlgorithm; older versions use RenderScriptBlurAlgorithm
+        // API 31 and up use RenderEffectBlur; older versions use RenderScriptBlur
         // built on the current context.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new RenderEffectBlur();
         } else {
             return new RenderScriptBlur(getContext());
