@@ -201,7 +201,7 @@ public class EqualizerBoxView extends LinearLayout {
                 currentPosition = position;
                 // The tapped bean is kept so updateEqUI can mark its model as selected once the
                 // device confirms.
-                eqBoxInfo = (EqBoxBean) soundBoxAdapter.getItem(position);
+                eqBoxInfo = soundBoxAdapter.getItem(position);
                 // Frame layout: two header bytes, the command, the direction, the parameter
                 // length, then one parameter byte. The model is 0 to 4, so it fits that single
                 // byte.
@@ -263,7 +263,7 @@ public class EqualizerBoxView extends LinearLayout {
                 public void run() {
                     // A nonzero status byte at index 5 means the device reported an error, so the
                     // list is left unchanged.
-                    if ((int) (eqData[5] & 0xff) > 0) {
+                    if ((eqData[5] & 0xff) > 0) {
                         return;
                     }
                     // The mask turns the signed byte into 0..255 before the range check, so values

@@ -161,7 +161,7 @@ public class EqualizerView extends LinearLayout {
             @Override
             public void onItemClick(@NonNull BaseItemAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The tapped entry is flagged selected before its values are sent to the device.
-                eqNewInfo = (EqNewBean) soundAdapter.getItem(position);
+                eqNewInfo = soundAdapter.getItem(position);
                 getKeyByValue(eqNewInfo, position);
                 eqNewInfo.setCustom(true);
                 setEqInfo(eqNewInfo, position);
@@ -174,14 +174,14 @@ public class EqualizerView extends LinearLayout {
      * Position 0 with the default name maps to 0. Otherwise the result is the first preset whose
      * gains match. Default gains at any other position count as custom (9). No match gives 0.
      */
-    private Integer getKeyByValue(EqNewBean value, int postion) {
+    private Integer getKeyByValue(EqNewBean value, int position) {
         Integer key = 0;
-        if (postion == 0 && value.getName().equals(getResources().getString(R.string.eq_default))) {
+        if (position == 0 && value.getName().equals(getResources().getString(R.string.eq_default))) {
             return key;
         }
         for (Map.Entry<Integer, byte[]> entry : EQ_GAIN_MAP.entrySet()) {
             if (Arrays.equals(entry.getValue(), value.getGains())) {
-                if (Arrays.equals(EqCacheUtil.EQ_GAINS_DEFAULT, value.getGains()) && postion != 0) {
+                if (Arrays.equals(EqCacheUtil.EQ_GAINS_DEFAULT, value.getGains()) && position != 0) {
                     key = 9;
                     break;
                 }
@@ -524,8 +524,6 @@ public class EqualizerView extends LinearLayout {
         // When connected, the cache is written only after the device accepts the change. A failure
         // only shows a toast.
         if (RCSPController.getInstance().isDeviceConnected()) {
-            new StringBuilder().append("eqInfo =").append(eqInfo.getMode()).append("eqInfo getValue=")
-                    .append(HexUtils.bytesToHex(eqInfo.getValue(), false));
             RCSPController.getInstance().configEqInfo(RCSPController.getInstance().getUsingDevice(), eqInfo, new OnRcspActionCallback<Boolean>() {
                 @Override
                 public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
@@ -556,7 +554,7 @@ public class EqualizerView extends LinearLayout {
         }
     }
 
-    private void setEqInfo(EqNewBean info, int postion) {
+    private void setEqInfo(EqNewBean info, int position) {
         if (RCSPController.getInstance().isDeviceConnected()) {
             EqConfigBean eqConfigBean = EqCacheUtil.getEqConfigBean();
             if (eqConfigBean != null) {
@@ -598,7 +596,7 @@ public class EqualizerView extends LinearLayout {
 
         // The highlight moves to the tapped position even when no device is connected and nothing
         // was sent.
-        updateEqInfo(postion);
+        updateEqInfo(position);
 
     }
 
