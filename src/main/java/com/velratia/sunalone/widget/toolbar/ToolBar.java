@@ -111,12 +111,12 @@ public class ToolBar extends FrameLayout implements View.OnClickListener {
         binding.llLeft.setOnClickListener(this);
         binding.ivRightBtn.setOnClickListener(this);
         binding.tvRightText.setOnClickListener(this);
-        VectorDrawableCompat _Back = VectorDrawableCompat.create(getResources(), R.drawable.ic_search_back, null);
+        VectorDrawableCompat backIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_search_back, null);
         // VectorDrawableCompat.create can return null; in that case the icon from the layout is
         // left untinted.
-        if (null != _Back) {
-            _Back.setTint(Utils.getColor(R.color.toolbar_back_icon_color));
-            binding.ivBack.setImageDrawable(_Back);
+        if (null != backIcon) {
+            backIcon.setTint(Utils.getColor(R.color.toolbar_back_icon_color));
+            binding.ivBack.setImageDrawable(backIcon);
         }
         // This starts the toolbar with the back icon visible and no left padding on the title.
         showLeftIcon();
@@ -127,7 +127,7 @@ public class ToolBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void hideAllView() {
-        hideLeftIvon();
+        hideLeftIcon();
         hideContent();
         hideBottomLine();
     }
@@ -146,7 +146,7 @@ public class ToolBar extends FrameLayout implements View.OnClickListener {
      * hide Left Icon, and give the title a left padding
      */
 
-    public void hideLeftIvon() {
+    public void hideLeftIcon() {
         // INVISIBLE keeps the icon's space in the layout, unlike GONE. The 14dp title padding is
         // undone by showLeftIcon.
         binding.ivBack.setVisibility(INVISIBLE);
@@ -165,7 +165,7 @@ public class ToolBar extends FrameLayout implements View.OnClickListener {
         // left action.
         if (view.getId() == R.id.ll_left || view.getId() == R.id.iv_back) {
             if (onLeftClickListener != null)
-                onLeftClickListener.onRightClick();
+                onLeftClickListener.onLeftClick();
             else{
                 // With no left listener set, the toolbar finishes its host activity. If neither
                 // lookup finds an activity, the tap does nothing.
@@ -282,10 +282,7 @@ public class ToolBar extends FrameLayout implements View.OnClickListener {
      * OnLeft Click Interface
      */
     public interface OnLeftClickListener {
-        /**
-         * This is the left-tap callback even though the method is named onRightClick.
-         */
-        void onRightClick();
+        void onLeftClick();
     }
 
     /**

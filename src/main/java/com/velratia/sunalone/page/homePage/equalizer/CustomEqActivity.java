@@ -216,7 +216,7 @@ public class CustomEqActivity extends BaseActivity<ActivityCustomEqBinding> {
 
         binding.toolbar.setOnLeftClickListener(new ToolBar.OnLeftClickListener() {
             @Override
-            public void onRightClick() {
+            public void onLeftClick() {
                 if (isEqInfo()) return;
                 finish();
             }
