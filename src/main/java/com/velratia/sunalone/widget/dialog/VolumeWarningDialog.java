@@ -157,7 +157,7 @@ public class VolumeWarningDialog extends DialogFragment {
      * a visible button with non-empty text; a color of 0 keeps the layout's color.
      */
     private void updateBottomLayout(String leftText, int leftVisibility, String rightText,
-                                    int rightVisibility, int betweenVisibility, int ImageVisibility) {
+                                    int rightVisibility, int betweenVisibility, int imageVisibility) {
         if (mLeftTv != null) {
             mLeftTv.setVisibility(leftVisibility);
             if (leftVisibility == View.VISIBLE && !TextUtils.isEmpty(leftText)){

@@ -94,14 +94,14 @@ public class WaitingDialog extends DialogFragment {
         isShow = true;
         // The tag gets this instance's hash code appended, so another instance using the same tag
         // is never found here; only this one can be.
-        String h = tag + hashCode();
-        Fragment fragment = manager.findFragmentByTag(h);
+        String instanceTag = tag + hashCode();
+        Fragment fragment = manager.findFragmentByTag(instanceTag);
         FragmentTransaction transaction = manager.beginTransaction();
         // If this instance is already added under that tag, it is shown rather than added again.
         if (fragment != null) {
             transaction.show(fragment);
         } else {
-            transaction.add(this, h);
+            transaction.add(this, instanceTag);
         }
         transaction.commitAllowingStateLoss();
     }
