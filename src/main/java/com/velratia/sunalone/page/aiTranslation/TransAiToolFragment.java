@@ -38,7 +38,7 @@ import unnamed.TransAiToolBinding;
 public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> {
     public static final String TAG = "TransAiToolFragment";
     public MediaPlayer mediaPlayer;
-    public BleManager audioPlayerHelper;
+    public BleManager bleManager;
     public Handler handler = new Handler();
     public DeviceViewModel aiViewModel;
     public BluetoothViewModel voiceViewModel;
