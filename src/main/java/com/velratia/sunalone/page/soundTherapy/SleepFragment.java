@@ -98,7 +98,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     public String nextMusicId;
     public String nextMusicImgUrl;
     public String nextMusicName;
-    public ProductPresenter musicListPresenter;
+    public ProductPresenter adPresenter;
     public static SleepFragment newInstance() {
         return new SleepFragment();
     }
@@ -116,7 +116,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         // The presenter refresh runs only when Utils.requestAd allows it for these preference
         // keys. The same value 4 goes to both calls.
         if (Utils.requestAd(4, "SP_SLEEP_TIME", "SP_SLEEP_CLICK_COUNT", "SP_SLEEP_REQUEST_INTERVAL")) {
-            musicListPresenter.refreshData(4);
+            adPresenter.refreshData(4);
         }
     }
 
@@ -513,7 +513,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         tabPresenter = new SleepTabPresenter(this);
         bannerPresenter = new SleepBannerPresenter(this);
         exclusivePresenter = new ExclusivePresenter(this);
-        musicListPresenter = new ProductPresenter(this);
+        adPresenter = new ProductPresenter(this);
         binding4.tabLayout.setNestedScrollingEnabled(false);
         binding4.tabContainer.setVisibility(View.GONE);
         // The stored value must be an Integer, or the cast throws. It falls back to LIST_MODE when
