@@ -336,21 +336,20 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     /**
-     * Moves to the next (autoMode true) or previous (false) track and updates the bar right away.
+     * Moves to the next (true) or previous (false) track and updates the bar right away.
      * In SINGLE_MODE no index changes, so the bar's track is played again. The favorite list is
      * used when it has at least two entries; otherwise the cached list of the last clicked
      * category is used. If that is also empty, the bar's track is played again too. The track
      * played becomes the bar's track.
      */
-    private void playMusicNext(boolean autoMode) {
+    private void playMusicNext(boolean next) {
         nextMusicUrl = musicUrl; nextMusicId = musicId; nextMusicName = musicName; nextMusicImgUrl = musicImgUrl;
         int musicPlayOrderMode = MusicPlaylistManager.getMusicPlayOrderMode();
         if (musicPlayOrderMode != MusicPlaylistManager.MODE_SINGLE) {
             List<MusicBean> mMusicList = MusicPlaylistManager.getFavoriteMusicList();
-            // This local holds a cache key string and shadows the categoryId field. The saved
-            // category id defaults to 1 when no item has been clicked yet.
-            String categoryId = CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + SPUtils.getInstance().getInt("SP_KEY_SLEEP_MUSIC_ID", 1);
-            String cacheJson = CacheUtils.getCacheData(categoryId);
+            // The saved category id defaults to 1 when no item has been clicked yet.
+            String cacheKey = CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + SPUtils.getInstance().getInt("SP_KEY_SLEEP_MUSIC_ID", 1);
+            String cacheJson = CacheUtils.getCacheData(cacheKey);
             if (CommonUtils.isEmpty(mMusicList) || mMusicList.size() <= 1) {
                 if (!TextUtils.isEmpty(cacheJson)) {
                     List<SleepListBean> cacheList = JsonUtils.parseArray(cacheJson, SleepListBean.class);
@@ -359,7 +358,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                         // Wraps in both directions. With 5 items, index 4 going forward becomes 5
                         // and then 0. Index 0 going back becomes -1 and then 4.
                         if (musicPlayOrderMode == MusicPlaylistManager.MODE_LIST) {
-                            if (autoMode) {
+                            if (next) {
                                 currentSongIndex++;
                             } else {
                                 currentSongIndex--;
@@ -384,7 +383,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             } else {
                 int currentSongIndex = MusicPlaylistManager.getCurrentMusicIndex();
                 if (musicPlayOrderMode == MusicPlaylistManager.MODE_LIST) {
-                    if (autoMode) {
+                    if (next) {
                         currentSongIndex++;
                     } else {
                         currentSongIndex--;
