@@ -640,18 +640,18 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     @Override
-    public void setExclusiveListSuccess(SleepExclusiveBean list, boolean refreshEnable, boolean hasWifi) {
+    public void setExclusiveListSuccess(SleepExclusiveBean data, boolean isCache, boolean isRefresh) {
         binding4.exclusiveContainer.setVisibility(View.VISIBLE);
-        binding4.exclusiveCategoryText.setText(list.getCategoryName());
+        binding4.exclusiveCategoryText.setText(data.getCategoryName());
         // Kept so that item clicks can record which category the track came from.
-        categoryId = list.getCategoryId();
-        listAdapter.setData(categoryId, list.getList(), hasWifi);
+        categoryId = data.getCategoryId();
+        listAdapter.setData(categoryId, data.getList(), isRefresh);
 
         listAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void setBannerSuccess(List<SleepBannerBean> list, boolean refreshEnable, boolean hasWifi) {
+    public void setBannerSuccess(List<SleepBannerBean> list, boolean isCache, boolean isRefresh) {
         Log.i(TAG, "saveResultData:list:" + list.size());
         // A non-empty list is cached as JSON and shown. An empty list leaves the earlier cache and
         // banner in place.
@@ -660,7 +660,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             final String json = GsonUtils.toJson(list);
             Log.i(TAG, "saveResultData:json:" + json);
             CacheUtils.putToCache(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey(), json);
-            setBanner(list, hasWifi);
+            setBanner(list, isRefresh);
         }
     }
 
@@ -670,7 +670,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     @Override
-    public void setDataSuccess(AdConfigInfoBean mAdConfigData, boolean refreshEnable, boolean hasWifi) {
+    public void setDataSuccess(AdConfigInfoBean mAdConfigData, boolean isCache, boolean isRefresh) {
         // Only a shown ad counts: the counter, the day and the request time feed the ad gate.
         if (mAdConfigData != null) {
             new InterstitialAdFullDialog(getActivity()).loadProduct(mAdConfigData);
@@ -682,7 +682,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     @Override
-    public void loadTabSuccess(@Nullable List<SleepTabItemBean> list, boolean hasWifi) {
+    public void loadTabSuccess(@Nullable List<SleepTabItemBean> list, boolean isCache) {
         Log.i(TAG, "loadTabSuccess:list:" + list.size());
         // A non-empty tab list replaces the cache and rebuilds all tab pages. An empty list keeps
         // the current tabs.
