@@ -254,20 +254,18 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         binding.playModeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The mode cycles by its raw value. updatePlayModeUi shows 0 as single, 1 as list
-                // and 2 as random, so this steps single → list → random → single only while the
-                // MODE_* constants equal those numbers. Both switches must change together.
+                // Each tap steps the mode single → list → random → single, as updatePlayModeUi shows it.
                 int currentSelect = MusicPlaylistManager.getMusicPlayOrderMode();
                 switch (currentSelect) {
-                    case 0: {
+                    case MusicPlaylistManager.MODE_SINGLE: {
                         MusicPlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, MusicPlaylistManager.MODE_LIST);
                         break;
                     }
-                    case 1: {
+                    case MusicPlaylistManager.MODE_LIST: {
                         MusicPlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, MusicPlaylistManager.MODE_RANDOM);
                         break;
                     }
-                    case 2: {
+                    case MusicPlaylistManager.MODE_RANDOM: {
                         MusicPlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, MusicPlaylistManager.MODE_SINGLE);
                         break;
                     }
@@ -692,17 +690,17 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     private void updatePlayModeUi() {
         int currentPlayModel = MusicPlaylistManager.getMusicPlayOrderMode();
         switch (currentPlayModel) {
-            case 0: {
+            case MusicPlaylistManager.MODE_SINGLE: {
                 binding.ivPlayMode.setBackgroundResource(R.drawable.ic_music_single);
                 binding.tvPlayMode.setText(R.string.sleep_player_music_mode_single);
                 break;
             }
-            case 1: {
+            case MusicPlaylistManager.MODE_LIST: {
                 binding.ivPlayMode.setBackgroundResource(R.drawable.ic_music_list);
                 binding.tvPlayMode.setText(R.string.sleep_player_music_mode_list);
                 break;
             }
-            case 2: {
+            case MusicPlaylistManager.MODE_RANDOM: {
                 binding.ivPlayMode.setBackgroundResource(R.drawable.ic_music_random);
                 binding.tvPlayMode.setText(R.string.sleep_player_music_mode_random);
                 break;

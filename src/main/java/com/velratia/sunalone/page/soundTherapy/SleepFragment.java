@@ -192,13 +192,13 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                     // Each tap advances the raw mode value. 0, 1 and 2 move to LIST_MODE,
                     // RANDOM_MODE and SINGLE_MODE respectively. Any other value is left unchanged.
                     switch (MusicPlaylistManager.getMusicPlayOrderMode()) {
-                        case 0:
+                        case MusicPlaylistManager.MODE_SINGLE:
                             MusicPlaylistManager.setMusicPlayOrderMode(requireContext(), MusicPlaylistManager.MODE_LIST);
                             break;
-                        case 1:
+                        case MusicPlaylistManager.MODE_LIST:
                             MusicPlaylistManager.setMusicPlayOrderMode(requireContext(), MusicPlaylistManager.MODE_RANDOM);
                             break;
-                        case 2:
+                        case MusicPlaylistManager.MODE_RANDOM:
                             MusicPlaylistManager.setMusicPlayOrderMode(requireContext(), MusicPlaylistManager.MODE_SINGLE);
                             break;
                     }
@@ -444,13 +444,13 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         // Icons are keyed by the raw mode value: 0 single, 1 list, 2 random. Any other value keeps
         // the previous icon.
         switch (MusicPlaylistManager.getMusicPlayOrderMode()) {
-            case 0:
+            case MusicPlaylistManager.MODE_SINGLE:
                 binding4.playModeButton.setBackgroundResource(R.drawable.ic_music_single);
                 break;
-            case 1:
+            case MusicPlaylistManager.MODE_LIST:
                 binding4.playModeButton.setBackgroundResource(R.drawable.ic_music_list);
                 break;
-            case 2:
+            case MusicPlaylistManager.MODE_RANDOM:
                 binding4.playModeButton.setBackgroundResource(R.drawable.ic_music_random);
                 break;
         }
