@@ -189,8 +189,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
 
                 @Override
                 public void onClick(View v) {
-                    // Each tap advances the raw mode value. 0, 1 and 2 move to LIST_MODE,
-                    // RANDOM_MODE and SINGLE_MODE respectively. Any other value is left unchanged.
+                    // Each tap advances the raw mode value. 0, 1 and 2 move to MODE_LIST,
+                    // MODE_RANDOM and MODE_SINGLE respectively. Any other value is left unchanged.
                     switch (MusicPlaylistManager.getMusicPlayOrderMode()) {
                         case MusicPlaylistManager.MODE_SINGLE:
                             MusicPlaylistManager.setMusicPlayOrderMode(requireContext(), MusicPlaylistManager.MODE_LIST);
@@ -223,7 +223,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
 
                     @Override
                     public void onPlayModel(int model, List<MusicBean> list) {
-                        // Any model other than SINGLE_MODE or LIST_MODE is treated as RANDOM_MODE.
+                        // Any model other than MODE_SINGLE or MODE_LIST is treated as MODE_RANDOM.
                         if (MusicPlaylistManager.MODE_SINGLE == model) {
                             MusicPlaylistManager.setMusicPlayOrderMode(getActivity(), MusicPlaylistManager.MODE_SINGLE);
                         } else if (MusicPlaylistManager.MODE_LIST == model) {
@@ -337,7 +337,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
 
     /**
      * Moves to the next (true) or previous (false) track and updates the bar right away.
-     * In SINGLE_MODE no index changes, so the bar's track is played again. The favorite list is
+     * In MODE_SINGLE no index changes, so the bar's track is played again. The favorite list is
      * used when it has at least two entries; otherwise the cached list of the last clicked
      * category is used. If that is also empty, the bar's track is played again too. The track
      * played becomes the bar's track.
@@ -515,7 +515,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         adPresenter = new ProductPresenter(this);
         binding4.tabLayout.setNestedScrollingEnabled(false);
         binding4.tabContainer.setVisibility(View.GONE);
-        // The stored value must be an Integer, or the cast throws. It falls back to LIST_MODE when
+        // The stored value must be an Integer, or the cast throws. It falls back to MODE_LIST when
         // nothing is stored.
         int musicLoopMode = (Integer) SharedPreferenceUtils.get(getContext(), "music_loop_mode", MusicPlaylistManager.MODE_LIST);
         MusicPlaylistManager.setMusicPlayOrderMode(getContext(), musicLoopMode);
