@@ -501,48 +501,48 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             // one, the cached recommended list is used instead. Both lists share the same current
             // index from MusicPlaylistManager.
             if (!CommonUtils.isEmpty(musicBeanList) && musicBeanList.size() > 1) {
-                int currentSocName = MusicPlaylistManager.getCurrentMusicIndex();
+                int currentSongIndex = MusicPlaylistManager.getCurrentMusicIndex();
                 if (currentPlayModel == MusicPlaylistManager.MODE_LIST) {
                     // List mode wraps at both ends. With 4 items, next from index 3 gives 0 and
                     // previous from index 0 gives 3.
-                    currentSocName = next ? ++currentSocName : --currentSocName;
-                    if (currentSocName < 0) {
-                        currentSocName = musicBeanList.size() - 1;
+                    currentSongIndex = next ? ++currentSongIndex : --currentSongIndex;
+                    if (currentSongIndex < 0) {
+                        currentSongIndex = musicBeanList.size() - 1;
                     }
-                    if (currentSocName >= musicBeanList.size()) {
-                        currentSocName = 0;
+                    if (currentSongIndex >= musicBeanList.size()) {
+                        currentSongIndex = 0;
                     }
                 } else {
                     // Random mode can pick the current index again, so the same track may repeat.
-                    currentSocName = new Random().nextInt(musicBeanList.size());
+                    currentSongIndex = new Random().nextInt(musicBeanList.size());
                 }
-                musicUrl = musicBeanList.get(currentSocName).getDownloadUrl();
-                musicId = Integer.toString(musicBeanList.get(currentSocName).getId());
-                musicName = musicBeanList.get(currentSocName).getName();
-                iconUrl = musicBeanList.get(currentSocName).getImgUrl();
+                musicUrl = musicBeanList.get(currentSongIndex).getDownloadUrl();
+                musicId = Integer.toString(musicBeanList.get(currentSongIndex).getId());
+                musicName = musicBeanList.get(currentSongIndex).getName();
+                iconUrl = musicBeanList.get(currentSongIndex).getImgUrl();
                 initMusicView();
-                MusicPlaylistManager.setCurrentMusicIndex(currentSocName);
+                MusicPlaylistManager.setCurrentMusicIndex(currentSongIndex);
             } else if (!TextUtils.isEmpty(recommendJson)) {
                 List<SleepListBean> soundList = JsonUtils.parseArray(recommendJson, SleepListBean.class);
                 if (soundList != null && !soundList.isEmpty()) {
-                    int currentSocName = MusicPlaylistManager.getCurrentMusicIndex();
+                    int currentSongIndex = MusicPlaylistManager.getCurrentMusicIndex();
                     if (currentPlayModel == MusicPlaylistManager.MODE_LIST) {
-                        currentSocName = next ? ++currentSocName : --currentSocName;
-                        if (currentSocName < 0) {
-                            currentSocName = soundList.size() - 1;
+                        currentSongIndex = next ? ++currentSongIndex : --currentSongIndex;
+                        if (currentSongIndex < 0) {
+                            currentSongIndex = soundList.size() - 1;
                         }
-                        if (currentSocName >= soundList.size()) {
-                            currentSocName = 0;
+                        if (currentSongIndex >= soundList.size()) {
+                            currentSongIndex = 0;
                         }
                     } else {
-                        currentSocName = new Random().nextInt(soundList.size());
+                        currentSongIndex = new Random().nextInt(soundList.size());
                     }
-                    musicUrl = soundList.get(currentSocName).getMusicUrl();
-                    musicId = Integer.toString(soundList.get(currentSocName).getId());
-                    musicName = soundList.get(currentSocName).getName();
-                    iconUrl = soundList.get(currentSocName).getImageUrl();
+                    musicUrl = soundList.get(currentSongIndex).getMusicUrl();
+                    musicId = Integer.toString(soundList.get(currentSongIndex).getId());
+                    musicName = soundList.get(currentSongIndex).getName();
+                    iconUrl = soundList.get(currentSongIndex).getImageUrl();
                     initMusicView();
-                    MusicPlaylistManager.setCurrentMusicIndex(currentSocName);
+                    MusicPlaylistManager.setCurrentMusicIndex(currentSongIndex);
                 }
             }
             updateFavoriteIcon();
