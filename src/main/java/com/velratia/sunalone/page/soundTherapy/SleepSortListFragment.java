@@ -163,8 +163,8 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
     }
 
     @Override
-    public FragmentSleepSortListBinding createBinding(ViewGroup inflate) {
-        binding5 = FragmentSleepSortListBinding.inflate(getLayoutInflater(), inflate, false);
+    public FragmentSleepSortListBinding createBinding(ViewGroup container) {
+        binding5 = FragmentSleepSortListBinding.inflate(getLayoutInflater(), container, false);
         return binding5;
     }
 
