@@ -358,12 +358,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
     @Override
     public void loadFail(int code,String msg) {
-        new StringBuilder().append("code").append(code);
     }
 
     @Override
     public void setDataSuccess(int code) {
-        new StringBuilder().append("setDataSuccess code").append(code);
         // Only code 200 clears the saved tokens and mobile number. initUserInfo then finds no
         // token and shows the logged-out view.
         if(code == 200) {
@@ -751,7 +749,6 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             outputStream.close();
             inputStream.close();
 
-            new StringBuilder().append("图片已保存至私有存储：").append(destinationFile.getAbsolutePath());
             // The path is saved only after the whole copy succeeds. initUserInfo then loads it as
             // the round avatar.
             SPUtils.getInstance().putString(avatarPathKey, destinationFile.getAbsolutePath());
