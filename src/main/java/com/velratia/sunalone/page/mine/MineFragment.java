@@ -364,7 +364,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     public void setDataSuccess(int code) {
         // Only code 200 clears the saved tokens and mobile number. initUserInfo then finds no
         // token and shows the logged-out view.
-        if(code == 200) {
+        if(code == Constant.HttpCodeRule.RESPONSE_CODE_SUCCESS) {
             SPUtils.getInstance().putString("SP_KEY_REFRESH_TOKEN","");
             SPUtils.getInstance().putString("KEY_TOKEN","");
             SPUtils.getInstance().putString("KEY_LOGIN_MOBILE","");
