@@ -41,8 +41,8 @@ public class NewStudentGuideActivity extends BaseActivity<ActivityNewStudentGuid
         boolean earPhoneVoice = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_VOICE_NOTES", false);
         // Project type 1 is the default and puts earphone pairing first. Any other value puts
         // glasses pairing first and switches the headset tab to the glasses variant.
-        int historyCategoryId = SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
-        if (historyCategoryId == 1) {
+        int projectType = SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
+        if (projectType == 1) {
             map.put(TabNameMode.EARPHONE_PAIR, true);
             map.put(TabNameMode.GLASSES_PAIR, false);
         } else {
@@ -52,7 +52,7 @@ public class NewStudentGuideActivity extends BaseActivity<ActivityNewStudentGuid
         map.put(TabNameMode.AI_DIALOG, earPhoneAgora);
         map.put(TabNameMode.FREEDOM_TALK, true);
         map.put(TabNameMode.TRANSLATOR, true);
-        if (historyCategoryId == 1) {
+        if (projectType == 1) {
             map.put(TabNameMode.PHONE_HEADSET, true);
             map.put(TabNameMode.GLASSES_HEADSET, false);
         } else {
