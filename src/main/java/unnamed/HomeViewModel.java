@@ -30,9 +30,9 @@ public class HomeViewModel extends ViewModel {
     public static final MutableLiveData<ActiveDevice> lxConnectDevice = new MutableLiveData<>();
 
     /** The result of a reconnect of a saved earphone: connect status 1 connected, else failed. */
-    public final MutableLiveData<EarphoneHistoryConnectStatus> b = new MutableLiveData<>();
+    public final MutableLiveData<EarphoneHistoryConnectStatus> reconnectStatusLiveData = new MutableLiveData<>();
     /** Connection changes of the JieLi earphones: 0 disconnected, 1 connected, 2 failed, 3 connecting. */
-    public final MutableLiveData<DeviceConnectionData> c = new MutableLiveData<>();
+    public final MutableLiveData<DeviceConnectionData> deviceConnectionLiveData = new MutableLiveData<>();
 
     private final RCSPController rcspController = RCSPController.getInstance();
     private HistoryDevice reconnectRecord;
@@ -40,7 +40,7 @@ public class HomeViewModel extends ViewModel {
     private final BTRcspEventCallback eventCallback = new BTRcspEventCallback() {
         @Override
         public void onConnection(BluetoothDevice device, int status) {
-            c.postValue(new DeviceConnectionData(device, status));
+            deviceConnectionLiveData.postValue(new DeviceConnectionData(device, status));
             HistoryDevice record = reconnectRecord;
             if (record != null && status != 3 && device.getAddress().equals(record.getDevice().getDeviceAddress())) {
                 reconnectRecord = null;
@@ -71,7 +71,7 @@ public class HomeViewModel extends ViewModel {
         return devices;
     }
 
-    /** Connects a saved JieLi earphone again; the result comes in b, the steps in c. */
+    /** Connects a saved JieLi earphone again; the result comes in reconnectStatusLiveData, the steps in deviceConnectionLiveData. */
     public void reconnectHistory(HistoryDevice historyDevice) {
         BluetoothDevice device = BluetoothUtil.getRemoteDevice(historyDevice.getDevice().getDeviceAddress());
         if (device == null) {
@@ -88,7 +88,7 @@ public class HomeViewModel extends ViewModel {
         result.setRecord(record);
         result.setConnectStatus(connectStatus);
         result.setCode(code);
-        b.postValue(result);
+        reconnectStatusLiveData.postValue(result);
     }
 
     @Override

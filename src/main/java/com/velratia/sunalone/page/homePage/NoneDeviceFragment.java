@@ -334,7 +334,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
 
         //监听连接状态
 
-        historyViewModel.c.observe(getViewLifecycleOwner(), new Observer<DeviceConnectionData>() {
+        historyViewModel.deviceConnectionLiveData.observe(getViewLifecycleOwner(), new Observer<DeviceConnectionData>() {
             @Override
             public void onChanged(DeviceConnectionData deviceConnectionData) {
                 updateStateUI(deviceConnectionData);
@@ -342,7 +342,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         });
 
         //监听耳机连接状态
-        historyViewModel.b.observe(getViewLifecycleOwner(), eventTWSConnectStatus -> {
+        historyViewModel.reconnectStatusLiveData.observe(getViewLifecycleOwner(), eventTWSConnectStatus -> {
             // Any earphone status event clears the retry flag, so the automatic reconnect in
             // initView and onResume is tried at most once each time the flag is set.
             SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
