@@ -16,19 +16,19 @@ import com.velratia.sunalone.widget.toolbar.ToolBar;
  */
 public final class ActivityEqualizerBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final ToolBar g;
-    public final RecyclerView e;
-    public final View d;
-    public final RecyclerView f;
-    public final View l;
+    public final ToolBar titleBar;
+    public final RecyclerView rvEqMode;
+    public final View layoutEqHint;
+    public final RecyclerView rvEqGain;
+    public final View btnEqReset;
 
     private ActivityEqualizerBinding(View root) {
         rootView = (LinearLayout) root;
-        g = root.findViewById(R.id.title_bar);
-        e = root.findViewById(R.id.rv_eq_mode);
-        d = root.findViewById(R.id.layout_eq_hint);
-        f = root.findViewById(R.id.rv_eq_gain);
-        l = root.findViewById(R.id.btn_eq_reset);
+        titleBar = root.findViewById(R.id.title_bar);
+        rvEqMode = root.findViewById(R.id.rv_eq_mode);
+        layoutEqHint = root.findViewById(R.id.layout_eq_hint);
+        rvEqGain = root.findViewById(R.id.rv_eq_gain);
+        btnEqReset = root.findViewById(R.id.btn_eq_reset);
     }
 
     @Override

@@ -157,10 +157,10 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         super.initView();
         viewModel = new ViewModelProvider(this).get(EqualizerViewModel.class);
         deviceInfoDao = DeviceInfoDatabase.getDatabase(this).deviceInfoDao();
-        binding.g.setTitle(getString(R.string.home_equalizer));
-        binding.g.hideBottomLine();
-        binding.g.setRightIcon(R.drawable.ic_add_eq);
-        binding.g.setOnRightClickListener(new ToolBar.OnRightClickListener() {
+        binding.titleBar.setTitle(getString(R.string.home_equalizer));
+        binding.titleBar.hideBottomLine();
+        binding.titleBar.setRightIcon(R.drawable.ic_add_eq);
+        binding.titleBar.setOnRightClickListener(new ToolBar.OnRightClickListener() {
             @Override
             public void onRightClick() {
                 List<CustomEqBean> cusList = EqCacheUtil.getCustomEqList();
@@ -278,7 +278,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         // new gains sent.
         gainAdapter = new EqGainAdapter(this, new ArrayList<>(), (position, item, isCheck) -> {
             if (isCheck) {
-                binding.l.setVisibility(View.VISIBLE);
+                binding.btnEqReset.setVisibility(View.VISIBLE);
                 EqConfigBean eqConfigBean = EqCacheUtil.getEqConfigBean();
                 if (eqConfigBean != null) {
                     // With config model 1, or with no config at all, an edited curve is always
@@ -302,27 +302,27 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
                 }
             }
         });
-        binding.f.setAdapter(gainAdapter);
-        binding.f.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        binding.rvEqGain.setAdapter(gainAdapter);
+        binding.rvEqGain.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         // Reset stays hidden until a gain has been edited.
-        binding.l.setVisibility(View.GONE);
-        binding.l.setOnClickListener(view -> resetEqInfo());//初始化EQ
+        binding.btnEqReset.setVisibility(View.GONE);
+        binding.btnEqReset.setOnClickListener(view -> resetEqInfo());//初始化EQ
     }
 
     private void initRvList() {
         StaggeredGridLayoutManager staggeredGridLayoutManager =
                 new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        binding.e.setLayoutManager(staggeredGridLayoutManager);
+        binding.rvEqMode.setLayoutManager(staggeredGridLayoutManager);
 
         eqAdapter = new EqAdapter(this, targetDevAddress, new ArrayList<>());
 
-        binding.e.setAdapter(eqAdapter);
-        Utils.addUnifyItemDecoration(binding.e, 3);
+        binding.rvEqMode.setAdapter(eqAdapter);
+        Utils.addUnifyItemDecoration(binding.rvEqMode, 3);
 
         eqAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectedEq = eqAdapter.getItem(position);
             int indexS = getKeyByValue(selectedEq, position);
-            binding.l.setVisibility(View.GONE);
+            binding.btnEqReset.setVisibility(View.GONE);
             selectedEq.setCustom(true);
             // Custom is detected by comparing resolved strings. A custom entry gets ten zero gains
             // before the seek bars update, so it starts flat.
@@ -333,9 +333,9 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
 
             gainAdapter.updateSeekBar(selectedEq);
             if (getEqBeanName(indexS, this).equals(getResources().getString(R.string.eq_custom))) {
-                binding.d.setVisibility(View.GONE);
+                binding.layoutEqHint.setVisibility(View.GONE);
             } else {
-                binding.d.setVisibility(View.VISIBLE);
+                binding.layoutEqHint.setVisibility(View.VISIBLE);
             }
             // The device write happens after the seek bars update. The list selection is refreshed
             // inside setEqInfo even when no device is connected.
@@ -554,7 +554,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
                     isMatched = true;
                 }
                 if (eqBeanName.equals(getResources().getString(R.string.eq_custom))) {
-                    binding.d.setVisibility(View.GONE);
+                    binding.layoutEqHint.setVisibility(View.GONE);
                     customPosition = i;
                     hasCustom = true;
                 }
@@ -574,9 +574,9 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         // offered only if those gains are not all zero.
         if (!isMatched && hasCustom) {
             if (!Utils.isAllZeroEqValue(targetEqValue)) {
-                binding.l.setVisibility(View.VISIBLE);
+                binding.btnEqReset.setVisibility(View.VISIBLE);
             }
-            binding.d.setVisibility(View.GONE);
+            binding.layoutEqHint.setVisibility(View.GONE);
             EqNewBean eqNewBean = list.get(customPosition);
             list.remove(eqNewBean);
             eqNewBean.setGains(targetEqValue);
@@ -661,9 +661,9 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
             }
         }
         if (!isMatched && hasCustom) {
-            binding.d.setVisibility(View.GONE);
+            binding.layoutEqHint.setVisibility(View.GONE);
             if (!Utils.isAllZeroEqValue(targetEqValue)) {
-                binding.l.setVisibility(View.VISIBLE);
+                binding.btnEqReset.setVisibility(View.VISIBLE);
             }
             EqNewBean eqNewBean = list.get(customPosition);
             list.remove(eqNewBean);

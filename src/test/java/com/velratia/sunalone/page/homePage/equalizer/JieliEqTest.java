@@ -118,14 +118,14 @@ public class JieliEqTest {
     @Test
     public void eqPageWritesTapsAndSlidersAndCachesWhatTheEarbudsConfirm() throws Exception {
         EqualizerActivity activity = openEqPage();
-        EqAdapter tiles = (EqAdapter) activity.binding.e.getAdapter();
+        EqAdapter tiles = (EqAdapter) activity.binding.rvEqMode.getAdapter();
         assertEquals(6, tiles.getItemCount());
-        tapRow(activity.binding.e, 2);
+        tapRow(activity.binding.rvEqMode, 2);
         assertEquals(2, deviceEq().getMode());
         assertEquals(2, EqCacheUtil.getCurrentCacheEqInfo().getMode());
         shot(activity, "eq-page");
 
-        RecyclerView sliders = activity.binding.f;
+        RecyclerView sliders = activity.binding.rvEqGain;
         layout(sliders);
 
         SeekBar first = sliders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sb_gain);
@@ -135,7 +135,7 @@ public class JieliEqTest {
         assertEquals(6, deviceEq().getMode());
         assertEquals(5, deviceEq().getValue()[0]);
 
-        activity.binding.l.performClick();
+        activity.binding.btnEqReset.performClick();
         idle(0);
         assertArrayEquals(new byte[10], deviceEq().getValue());
     }
@@ -151,7 +151,7 @@ public class JieliEqTest {
         EqCacheUtil.setEqConfigBean(config);
         EqualizerActivity activity = openEqPage();
 
-        tapRow(activity.binding.e, 2);
+        tapRow(activity.binding.rvEqMode, 2);
         assertEquals(activity.getString(R.string.save_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, deviceEq().getMode());
     }
@@ -195,8 +195,8 @@ public class JieliEqTest {
         assertEquals(CustomEqActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        layout(activity.binding.e);
-        activity.binding.e.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.tv_eq_edit).performClick();
+        layout(activity.binding.rvEqMode);
+        activity.binding.rvEqMode.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.tv_eq_edit).performClick();
         EqNewBean edited = shadowOf(activity).getNextStartedActivity().getParcelableExtra("key_eq_custom_bean");
         assertEquals("Mine 2", edited.getName());
 
