@@ -14,29 +14,29 @@ import com.velratia.sunalone.R;
 import com.velratia.sunalone.widget.BvImageView;
 
 /**
- * The home tab without a connected device (fragment_none_device): the top actions f (add), g
- * (guide), h (device manager), the empty-state tip k, and three panels with their root b: d the
- * empty panel, c the connecting panel, e the last-device panel.
+ * The home tab without a connected device (fragment_none_device): the top actions tvNoneAdd,
+ * tvNoneGuide, tvNoneDeviceManager, the empty-state tip tvNoneTip, and three panels: emptyPanel,
+ * connectingPanel and errorPanel, the last-device panel.
  */
 public final class FragmentNoneDeviceBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final View f;
-    public final View g;
-    public final View h;
-    public final View k;
-    public final EmptyPanel d;
-    public final ConnectingPanel c;
-    public final ErrorPanel e;
+    public final View tvNoneAdd;
+    public final View tvNoneGuide;
+    public final View tvNoneDeviceManager;
+    public final View tvNoneTip;
+    public final EmptyPanel emptyPanel;
+    public final ConnectingPanel connectingPanel;
+    public final ErrorPanel errorPanel;
 
     private FragmentNoneDeviceBinding(View root) {
         rootView = (LinearLayout) root;
-        f = root.findViewById(R.id.tv_none_add);
-        g = root.findViewById(R.id.tv_none_guide);
-        h = root.findViewById(R.id.tv_none_device_manager);
-        k = root.findViewById(R.id.tv_none_tip);
-        d = new EmptyPanel(root);
-        c = new ConnectingPanel(root);
-        e = new ErrorPanel(root);
+        tvNoneAdd = root.findViewById(R.id.tv_none_add);
+        tvNoneGuide = root.findViewById(R.id.tv_none_guide);
+        tvNoneDeviceManager = root.findViewById(R.id.tv_none_device_manager);
+        tvNoneTip = root.findViewById(R.id.tv_none_tip);
+        emptyPanel = new EmptyPanel(root);
+        connectingPanel = new ConnectingPanel(root);
+        errorPanel = new ErrorPanel(root);
     }
 
     @NonNull
@@ -51,44 +51,44 @@ public final class FragmentNoneDeviceBinding implements ViewBinding {
         return new FragmentNoneDeviceBinding(root);
     }
 
-    /** No saved device: b the panel, d its add button. */
+    /** No saved device: the panel and its add button. */
     public static final class EmptyPanel {
-        public final View b;
-        public final View d;
+        public final View llNoneEmpty;
+        public final View tvAddDevice;
 
         EmptyPanel(View root) {
-            b = root.findViewById(R.id.ll_none_empty);
-            d = root.findViewById(R.id.tv_add_device);
+            llNoneEmpty = root.findViewById(R.id.ll_none_empty);
+            tvAddDevice = root.findViewById(R.id.tv_add_device);
         }
     }
 
-    /** Reconnecting the last device: b the panel, e its image, g its text. */
+    /** Reconnecting the last device: the panel, its image and its text. */
     public static final class ConnectingPanel {
-        public final View b;
-        public final BvImageView e;
-        public final TextView g;
+        public final View clConnecting;
+        public final BvImageView ivConnectingDevice;
+        public final TextView tvConnectingName;
 
         ConnectingPanel(View root) {
-            b = root.findViewById(R.id.cl_connecting);
-            e = root.findViewById(R.id.iv_connecting_device);
-            g = root.findViewById(R.id.tv_connecting_name);
+            clConnecting = root.findViewById(R.id.cl_connecting);
+            ivConnectingDevice = root.findViewById(R.id.iv_connecting_device);
+            tvConnectingName = root.findViewById(R.id.tv_connecting_name);
         }
     }
 
-    /** The last device, not connected: b the panel, c its image, d add, e reconnect, f its text. */
+    /** The last device, not connected: the panel, its image, add, reconnect (tvAgain) and its text. */
     public static final class ErrorPanel {
-        public final View b;
-        public final BvImageView c;
-        public final View d;
-        public final View e;
-        public final TextView f;
+        public final View clErrorConnecting;
+        public final BvImageView ivErrorDevice;
+        public final View tvErrorAdd;
+        public final View tvAgain;
+        public final TextView tvErrorTip;
 
         ErrorPanel(View root) {
-            b = root.findViewById(R.id.cl_error_connecting);
-            c = root.findViewById(R.id.iv_error_device);
-            d = root.findViewById(R.id.tv_error_add);
-            e = root.findViewById(R.id.tv_again);
-            f = root.findViewById(R.id.tv_error_tip);
+            clErrorConnecting = root.findViewById(R.id.cl_error_connecting);
+            ivErrorDevice = root.findViewById(R.id.iv_error_device);
+            tvErrorAdd = root.findViewById(R.id.tv_error_add);
+            tvAgain = root.findViewById(R.id.tv_again);
+            tvErrorTip = root.findViewById(R.id.tv_error_tip);
         }
     }
 }

@@ -97,12 +97,12 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
      */
     private void showEmptyView() {
 
-        binding.f.setVisibility(View.GONE);
-        binding.h.setVisibility(View.GONE);
-        binding.k.setVisibility(View.VISIBLE);
-        binding.d.b.setVisibility(View.VISIBLE);
-        binding.e.b.setVisibility(View.GONE);
-        binding.d.d.setOnClickListener(new View.OnClickListener() {
+        binding.tvNoneAdd.setVisibility(View.GONE);
+        binding.tvNoneDeviceManager.setVisibility(View.GONE);
+        binding.tvNoneTip.setVisibility(View.VISIBLE);
+        binding.emptyPanel.llNoneEmpty.setVisibility(View.VISIBLE);
+        binding.errorPanel.clErrorConnecting.setVisibility(View.GONE);
+        binding.emptyPanel.tvAddDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addDevice();
@@ -113,9 +113,9 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
     private void showErrorView() {
 
         getActivity().runOnUiThread(() -> {
-            binding.d.b.setVisibility(View.GONE);
-            binding.c.b.setVisibility(View.GONE);
-            binding.e.b.setVisibility(View.VISIBLE);
+            binding.emptyPanel.llNoneEmpty.setVisibility(View.GONE);
+            binding.connectingPanel.clConnecting.setVisibility(View.GONE);
+            binding.errorPanel.clErrorConnecting.setVisibility(View.VISIBLE);
 
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // Even on the error path, a missing adapter or Bluetooth turned off shows the empty
@@ -148,18 +148,18 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
             if (TextUtils.isEmpty(name))
                 name = historyDevice.getDevice().getAddressName();
 
-            binding.e.f.setText(getString(R.string.device_status_tips1, name));
+            binding.errorPanel.tvErrorTip.setText(getString(R.string.device_status_tips1, name));
             String imgUrl = deviceInfoDao.getDeviceImg(historyDevice.getDevice().getDeviceAddress());
-            binding.e.c.setImageResource(R.mipmap.iv_home_headset_glasses);
+            binding.errorPanel.ivErrorDevice.setImageResource(R.mipmap.iv_home_headset_glasses);
 
             if (TextUtils.isEmpty(imgUrl)) {
-                binding.e.c.setImageResource(R.mipmap.iv_home_headset_glasses);
+                binding.errorPanel.ivErrorDevice.setImageResource(R.mipmap.iv_home_headset_glasses);
             } else {
-                binding.e.c.setBackground(null);
-                binding.e.c.showHomeImg(imgUrl);
+                binding.errorPanel.ivErrorDevice.setBackground(null);
+                binding.errorPanel.ivErrorDevice.showHomeImg(imgUrl);
             }
-            binding.e.e.setOnClickListener(v -> showConnectIngView());
-            binding.e.d.setOnClickListener(v -> addDevice());
+            binding.errorPanel.tvAgain.setOnClickListener(v -> showConnectIngView());
+            binding.errorPanel.tvErrorAdd.setOnClickListener(v -> addDevice());
         });
 
     }
@@ -170,9 +170,9 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         // Both blocks go through runOnUiThread, so they run in order: on the main thread each runs
         // at once, and a showErrorView called by the second block stays the panel shown.
         getActivity().runOnUiThread(() -> {
-            binding.d.b.setVisibility(View.GONE);
-            binding.c.b.setVisibility(View.VISIBLE);
-            binding.e.b.setVisibility(View.GONE);
+            binding.emptyPanel.llNoneEmpty.setVisibility(View.GONE);
+            binding.connectingPanel.clConnecting.setVisibility(View.VISIBLE);
+            binding.errorPanel.clErrorConnecting.setVisibility(View.GONE);
         });
 
         getActivity().runOnUiThread(() -> {
@@ -193,18 +193,18 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
             // If both names are empty, the label keeps its previous text.
             if (!TextUtils.isEmpty(name)) {
                 if (projectType == 2) {
-                    binding.c.g.setText(getString(R.string.device_connecting_glasses, name));
+                    binding.connectingPanel.tvConnectingName.setText(getString(R.string.device_connecting_glasses, name));
                 } else {
-                    binding.c.g.setText(getString(R.string.device_connecting, name));
+                    binding.connectingPanel.tvConnectingName.setText(getString(R.string.device_connecting, name));
                 }
             }
             String imgUrl = deviceInfoDao.getDeviceImg(historyDevice.getDevice().getDeviceAddress());
-            binding.c.e.setImageResource(R.drawable.ic_add_device_bluetooth);
+            binding.connectingPanel.ivConnectingDevice.setImageResource(R.drawable.ic_add_device_bluetooth);
             if (TextUtils.isEmpty(imgUrl)) {
-                binding.c.e.setImageResource(R.drawable.ic_add_device_bluetooth);
+                binding.connectingPanel.ivConnectingDevice.setImageResource(R.drawable.ic_add_device_bluetooth);
             } else {
-                binding.c.e.setBackground(null);
-                binding.c.e.showHomeImg(imgUrl);
+                binding.connectingPanel.ivConnectingDevice.setBackground(null);
+                binding.connectingPanel.ivConnectingDevice.showHomeImg(imgUrl);
             }
 
             // Only a history device in state 0 starts a reconnect. Any other state just shows the
@@ -233,16 +233,16 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
      */
     private void showContentView() {
 
-        binding.f.setVisibility(View.VISIBLE);
-        binding.h.setVisibility(View.VISIBLE);
-        binding.k.setVisibility(View.GONE);
-        binding.d.b.setVisibility(View.GONE);
-        binding.c.b.setVisibility(View.VISIBLE);
-        binding.e.b.setVisibility(View.GONE);
-        binding.f.setOnClickListener(v -> {
+        binding.tvNoneAdd.setVisibility(View.VISIBLE);
+        binding.tvNoneDeviceManager.setVisibility(View.VISIBLE);
+        binding.tvNoneTip.setVisibility(View.GONE);
+        binding.emptyPanel.llNoneEmpty.setVisibility(View.GONE);
+        binding.connectingPanel.clConnecting.setVisibility(View.VISIBLE);
+        binding.errorPanel.clErrorConnecting.setVisibility(View.GONE);
+        binding.tvNoneAdd.setOnClickListener(v -> {
             addDevice();
         });
-        binding.h.setOnClickListener(v -> startActivity(new Intent(getActivity(), DeviceManagerActivity.class)));
+        binding.tvNoneDeviceManager.setOnClickListener(v -> startActivity(new Intent(getActivity(), DeviceManagerActivity.class)));
     }
 
     /**
@@ -279,7 +279,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
 
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
         deviceInfos = deviceInfoDao.getDeviceBeanList();
-        binding.g.setOnClickListener(new View.OnClickListener() {
+        binding.tvNoneGuide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), NewStudentGuideActivity.class);
@@ -347,7 +347,7 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
             // initView and onResume is tried at most once each time the flag is set.
             SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
             if (eventTWSConnectStatus.getConnectStatus() != 1) {
-                binding.c.b.setVisibility(View.GONE);
+                binding.connectingPanel.clConnecting.setVisibility(View.GONE);
                 showErrorView();
             }
         });
@@ -380,8 +380,8 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
             case 0:
             case 2:
                 SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
-                binding.c.b.setVisibility(View.GONE);
-                binding.e.b.setVisibility(View.VISIBLE);
+                binding.connectingPanel.clConnecting.setVisibility(View.GONE);
+                binding.errorPanel.clErrorConnecting.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -419,8 +419,8 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
         } else if (CommonUtils.isEmpty(deviceInfos)) {
             // showEmptyView does not touch the connecting panel, so it and the error panel are
             // hidden here first.
-            binding.e.b.setVisibility(View.GONE);
-            binding.c.b.setVisibility(View.GONE);
+            binding.errorPanel.clErrorConnecting.setVisibility(View.GONE);
+            binding.connectingPanel.clConnecting.setVisibility(View.GONE);
             showEmptyView();
         } else {
             showContentView();
@@ -724,8 +724,8 @@ public class  NoneDeviceFragment extends BaseFragment<FragmentNoneDeviceBinding>
 
         switch (state) {
             case 3:
-                binding.e.b.setVisibility(View.GONE);
-                binding.c.b.setVisibility(View.VISIBLE);
+                binding.errorPanel.clErrorConnecting.setVisibility(View.GONE);
+                binding.connectingPanel.clConnecting.setVisibility(View.VISIBLE);
                 break;
 
             case 1:

@@ -123,9 +123,9 @@ public class HomeJieliTest extends AppTestCase {
     public void withoutDevicesTheHomeOffersAddDevice() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         NoneDeviceFragment none = (NoneDeviceFragment) body(main);
-        assertEquals(View.VISIBLE, none.binding.d.b.getVisibility());
+        assertEquals(View.VISIBLE, none.binding.emptyPanel.llNoneEmpty.getVisibility());
         shot(main, "home-no-device");
-        none.binding.d.d.performClick();
+        none.binding.emptyPanel.tvAddDevice.performClick();
         assertEquals(AddDeviceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -149,7 +149,7 @@ public class HomeJieliTest extends AppTestCase {
         SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
         MainActivity main = open(MainActivity.class, new Intent());
         NoneDeviceFragment none = (NoneDeviceFragment) body(main);
-        assertEquals(View.VISIBLE, none.binding.c.b.getVisibility());
+        assertEquals(View.VISIBLE, none.binding.connectingPanel.clConnecting.getVisibility());
         shot(main, "home-reconnecting");
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[1]);
