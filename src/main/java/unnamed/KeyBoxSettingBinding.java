@@ -19,7 +19,7 @@ public final class KeyBoxSettingBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ToolBar titleLayout;
     public final BvImageView ivBox;
-    public final View pl;
+    public final View llContent;
     public final View onceClickLy;
     public final View onceClickView;
     public final View doubleClickLy;
@@ -29,7 +29,7 @@ public final class KeyBoxSettingBinding implements ViewBinding {
     public final View longClickLy;
     public final View longClickView;
     public final TextView tvOnceClickLeft;
-    public final TextView tvDuncleClickLeft;
+    public final TextView tvDoubleClickLeft;
     public final TextView tvThreeClickLeft;
     public final TextView tvLongClickLeft;
     public final TextView tvOnceClickRight;
@@ -41,7 +41,7 @@ public final class KeyBoxSettingBinding implements ViewBinding {
         rootView = (LinearLayout) root;
         titleLayout = root.findViewById(R.id.title_layout);
         ivBox = root.findViewById(R.id.iv_device_img);
-        pl = root.findViewById(R.id.ll_content);
+        llContent = root.findViewById(R.id.ll_content);
         onceClickLy = root.findViewById(R.id.ll_once_click);
         onceClickView = root.findViewById(R.id.v_once_click);
         doubleClickLy = root.findViewById(R.id.ll_double_click);
@@ -51,7 +51,7 @@ public final class KeyBoxSettingBinding implements ViewBinding {
         longClickLy = root.findViewById(R.id.ll_long_click);
         longClickView = root.findViewById(R.id.v_long_click);
         tvOnceClickLeft = root.findViewById(R.id.tv_once_click_left);
-        tvDuncleClickLeft = root.findViewById(R.id.tv_double_click_left);
+        tvDoubleClickLeft = root.findViewById(R.id.tv_double_click_left);
         tvThreeClickLeft = root.findViewById(R.id.tv_three_click_left);
         tvLongClickLeft = root.findViewById(R.id.tv_long_click_left);
         tvOnceClickRight = root.findViewById(R.id.tv_once_click_right);

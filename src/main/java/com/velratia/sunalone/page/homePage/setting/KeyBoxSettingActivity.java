@@ -150,7 +150,7 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
                 binding.ivBox.showHomeImg(img);
             }
         }
-        binding.pl.setVisibility(View.VISIBLE);
+        binding.llContent.setVisibility(View.VISIBLE);
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!TextUtils.isEmpty(deviceAddress)) {
             BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(deviceAddress);
@@ -219,7 +219,7 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
         if ((keySettingData[5] & 0xFF) > 0) {
             return;
         }
-        binding.pl.setVisibility(View.VISIBLE);
+        binding.llContent.setVisibility(View.VISIBLE);
         if (keySettingData.length >= 14) {
             // Example: a 14-byte packet gives an 8-byte realData. realData[0..3] are the left keys
             // and realData[4..7] are the right keys.
@@ -303,7 +303,7 @@ public class KeyBoxSettingActivity extends BaseActivity<KeyBoxSettingBinding> {
                 return binding.tvOnceClickLeft;
             }
             case 1: {
-                return binding.tvDuncleClickLeft;
+                return binding.tvDoubleClickLeft;
             }
             case 2: {
                 return binding.tvThreeClickLeft;

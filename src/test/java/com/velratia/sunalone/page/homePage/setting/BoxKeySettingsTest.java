@@ -99,7 +99,7 @@ public class BoxKeySettingsTest {
         KeyBoxSettingActivity activity = screens.open(KeyBoxSettingActivity.class, intent).get();
         settle(box);
         assertEquals(View.GONE, activity.binding.threeClickLy.getVisibility());
-        assertEquals(activity.getString(R.string.function_key_function_next), activity.binding.tvDuncleClickLeft.getText().toString());
+        assertEquals(activity.getString(R.string.function_key_function_next), activity.binding.tvDoubleClickLeft.getText().toString());
         shot(activity, "box-key-settings");
 
         activity.findViewById(R.id.cl_double_click_right).performClick();
