@@ -66,13 +66,13 @@ public final class KeyGestureBoxBinding implements ViewBinding {
         // that was not found.
         int id;
         id = R.id.sort_viewPager;
-        ViewPagerCompat sortViewPager = (ViewPagerCompat) ViewBindings.findChildViewById(rootView, id);
+        ViewPagerCompat sortViewPager = ViewBindings.findChildViewById(rootView, id);
         if (sortViewPager != null) {
             id = R.id.tabLayout;
-            SlidingTabLayout tabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
+            SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout != null) {
                 id = R.id.title_bar;
-                ToolBar titleBar = (ToolBar) ViewBindings.findChildViewById(rootView, id);
+                ToolBar titleBar = ViewBindings.findChildViewById(rootView, id);
                 if (titleBar != null) {
                     // Assumes the layout's root view is a LinearLayout; any other root type throws
                     // ClassCastException.
