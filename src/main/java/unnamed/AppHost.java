@@ -3,14 +3,15 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Stands in for the Play-services measurement service host (obfuscated, no artifact). Its field a
- * is the SDK core: zzc() gives the per-app flag settings, zzv() the measured app's identity.
+ * Stands in for the Play-services measurement service host (obfuscated, no artifact). Its field
+ * core is the SDK core: getSettings() gives the per-app flag settings, getIdentity() the measured
+ * app's identity.
  */
 public class AppHost {
-    public final Core a;
+    public final Core core;
 
     public AppHost(Core core) {
-        this.a = core;
+        this.core = core;
     }
 
     public static class Core {
@@ -22,11 +23,11 @@ public class AppHost {
             this.identity = identity;
         }
 
-        public Settings zzc() {
+        public Settings getSettings() {
             return settings;
         }
 
-        public Identity zzv() {
+        public Identity getIdentity() {
             return identity;
         }
     }
@@ -40,7 +41,7 @@ public class AppHost {
         }
 
         /** The value of the flag for the app, or null when none is set. */
-        public String zzm(String appId, String flag) {
+        public String getFlag(String appId, String flag) {
             Map<String, String> flags = values.get(appId);
             return flags == null ? null : flags.get(flag);
         }
@@ -54,7 +55,7 @@ public class AppHost {
         }
 
         /** The app id. */
-        public String zzj() {
+        public String getAppId() {
             return appId;
         }
     }

@@ -16,12 +16,11 @@ public final class ResultSetterTask implements Runnable {
 
     @Override
     public final void run() {
-        AtomicReference atomicReference = this.resultHolder;
-        synchronized (atomicReference) {
+        synchronized (this.resultHolder) {
             try {
-                atomicReference.set(
-                        this.client.a.zzc().zzm(
-                                this.client.a.zzv().zzj(), TaskConstants.e0));
+                this.resultHolder.set(
+                        this.client.core.getSettings().getFlag(
+                                this.client.core.getIdentity().getAppId(), TaskConstants.e0));
             } finally {
                 // Runs in finally so a thread waiting on resultHolder wakes even if the lookup
                 // throws; the holder then keeps its earlier value.
