@@ -27,9 +27,8 @@ public final class SignInHubLoaderCallbacks implements LoaderManager.LoaderCallb
 
     @Override
     public final void onLoadFinished(Loader loader, Object data) {
-        SignInHubActivity signInHubActivity = this.activity;
         // The result must be set before finish() so it reaches the caller.
-        signInHubActivity.setResult(SignInHubActivity.c(signInHubActivity), SignInHubActivity.d(this.activity));
+        this.activity.setResult(SignInHubActivity.c(this.activity), SignInHubActivity.d(this.activity));
         this.activity.finish();
     }
 

@@ -61,11 +61,10 @@ public final class StyledTextPaint extends TextPaint {
         }
         if (!Intrinsics.areEqual(this.textDecoration, textDecoration)) {
             this.textDecoration = textDecoration;
-            TextDecoration.Companion companion = TextDecoration.Companion;
             // Underline and strike-through are set independently, so a decoration holding both
             // turns on both flags.
-            setUnderlineText(textDecoration.contains(companion.getUnderline()));
-            setStrikeThruText(this.textDecoration.contains(companion.getLineThrough()));
+            setUnderlineText(textDecoration.contains(TextDecoration.Companion.getUnderline()));
+            setStrikeThruText(this.textDecoration.contains(TextDecoration.Companion.getLineThrough()));
         }
     }
 }
