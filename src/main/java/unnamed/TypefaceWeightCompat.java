@@ -29,7 +29,7 @@ public class TypefaceWeightCompat {
     public static Typeface maybeCopyWithFontWeightAdjustment(@NonNull Configuration configuration, @NonNull Typeface typeface) {
         // Integer.MAX_VALUE marks the adjustment as undefined and 0 means no change. Both, like
         // API levels below 31, yield null.
-        if (Build.VERSION.SDK_INT >= 31 && configuration.fontWeightAdjustment != Integer.MAX_VALUE
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && configuration.fontWeightAdjustment != Integer.MAX_VALUE
                 && configuration.fontWeightAdjustment != 0 && typeface != null) {
             // Example: weight 400 with adjustment 300 gives 700, and 900 with 300 clamps to 1000.
             // The italic style is kept.
