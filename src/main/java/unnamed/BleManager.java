@@ -615,7 +615,6 @@ public class BleManager {
         if (!TextUtils.isEmpty(newName) && !newName.equals("null")) {
             byte[] originalBytes = newName.getBytes(StandardCharsets.UTF_8);
 
-            String utf8FromGbk = new String(originalBytes,  StandardCharsets.UTF_8);
             byte[] frame = new byte[5 + originalBytes.length];
             // 构造帧结构
             frame[0] = (byte) 0x88;
