@@ -223,9 +223,9 @@ public class StartWalk {
             w.activity = main;
             main.binding.bottomBar.getChildAt(2).performClick();
             SleepFragment sleep = (SleepFragment) main.fragments.get(2);
-            w.await("sleep library", () -> sleep.binding4.exclusiveContainer.getVisibility() == View.VISIBLE
-                    && sleep.binding4.tabContainer.getVisibility() == View.VISIBLE).idle(1000).shot("sleep-tab");
-            sleep.binding4.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+            w.await("sleep library", () -> sleep.binding.exclusiveContainer.getVisibility() == View.VISIBLE
+                    && sleep.binding.tabContainer.getVisibility() == View.VISIBLE).idle(1000).shot("sleep-tab");
+            sleep.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
             w.follow().await("playing", () -> MusicPlayer.getInstance(main).isPlaying()).idle(1000).shot("sleep-player");
             w.click(R.id.iv_favorite).click(R.id.iv_favorite_list).idle(300).shot("sleep-favourites");
             w.click(R.id.rl_bashou).click(R.id.iv_set_time).shot("sleep-timer");

@@ -115,8 +115,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     public static final int BOX_VOLUME_SCALE = 16;
 
     private AdConfigPresenter presenter;
-    private DeviceViewModel deviceViewModel2;
-    private HomeBinding binding2;
+    private DeviceViewModel deviceViewModel;
+    public HomeBinding binding;
     private ProjectInfoPresenter projectInfoPresenter;
     private DeviceInfoDao deviceInfoDao;
     private boolean hasRetriedLoad;
@@ -143,9 +143,9 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         @Override
         public void run() {
 
-            if (deviceViewModel2.getConnectedDevice() != null)
-                if (deviceViewModel2.isCanUseTws(bluetoothDevice)) {
-                    deviceViewModel2.updateDeviceADVInfo(deviceViewModel2.getConnectedDevice());
+            if (deviceViewModel.getConnectedDevice() != null)
+                if (deviceViewModel.isCanUseTws(bluetoothDevice)) {
+                    deviceViewModel.updateDeviceADVInfo(deviceViewModel.getConnectedDevice());
                 } else {
                     getMoreData();
                 }
@@ -163,8 +163,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
     @Override
     public HomeBinding createBinding(ViewGroup container) {
-        binding2 = HomeBinding.inflate(getLayoutInflater(), container, false);
-        return binding2;
+        binding = HomeBinding.inflate(getLayoutInflater(), container, false);
+        return binding;
     }
 
     @Override
@@ -178,41 +178,41 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         presenter.refreshData();
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
         projectInfoPresenter = new ProjectInfoPresenter(this);
-        deviceViewModel2 = new ViewModelProvider(this).get(DeviceViewModel.class);
-        binding2.connectedBinding.refreshLayout.setOnRefreshListener(this);
+        deviceViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
+        binding.connectedBinding.refreshLayout.setOnRefreshListener(this);
         IntentFilter filter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
         filter.addAction("android.media.STREAM_DEVICES_CHANGED_ACTION");
         requireContext().registerReceiver(volumeReceiver, filter);
         receiverRegistered = true;
         if (getActivity() != null) {
-            if (deviceViewModel2 != null && deviceViewModel2.getConnectedDevice() != null && deviceViewModel2.getConnectedDevice().getAddress() != null)
-                if (TextUtils.isEmpty(deviceInfoDao.getDeviceImg(deviceViewModel2.getConnectedDevice().getAddress()))) {
-                    binding2.connectedBinding.ivEarbuds.setBackgroundResource(R.mipmap.ic_default_ear);
+            if (deviceViewModel != null && deviceViewModel.getConnectedDevice() != null && deviceViewModel.getConnectedDevice().getAddress() != null)
+                if (TextUtils.isEmpty(deviceInfoDao.getDeviceImg(deviceViewModel.getConnectedDevice().getAddress()))) {
+                    binding.connectedBinding.ivEarbuds.setBackgroundResource(R.mipmap.ic_default_ear);
                 } else {
-                    binding2.connectedBinding.ivEarbuds.setBackground(null);
-                    binding2.connectedBinding.ivEarbuds.showHomeImg(deviceInfoDao.getDeviceImg(deviceViewModel2.getConnectedDevice().getAddress()));
+                    binding.connectedBinding.ivEarbuds.setBackground(null);
+                    binding.connectedBinding.ivEarbuds.showHomeImg(deviceInfoDao.getDeviceImg(deviceViewModel.getConnectedDevice().getAddress()));
                 }
             else {
-                binding2.connectedBinding.ivEarbuds.setBackgroundResource(R.mipmap.ic_default_ear);
+                binding.connectedBinding.ivEarbuds.setBackgroundResource(R.mipmap.ic_default_ear);
             }
         }
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (deviceViewModel2.getConnectedDevice() != null && deviceViewModel2.getConnectedDevice().getAddress() != null) {
-            bluetoothDevice = adapter.getRemoteDevice(deviceViewModel2.getConnectedDevice().getAddress());
+        if (deviceViewModel.getConnectedDevice() != null && deviceViewModel.getConnectedDevice().getAddress() != null) {
+            bluetoothDevice = adapter.getRemoteDevice(deviceViewModel.getConnectedDevice().getAddress());
             bleManager = BleManager.getInstance(getActivity(), bluetoothDevice);
-            if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
+            if (deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice())) {
                 initDeviceInfo();
-                deviceViewModel2.setMicChannel();
-                deviceViewModel2.updateDeviceADVInfo(deviceViewModel2.getConnectedDevice());
+                deviceViewModel.setMicChannel();
+                deviceViewModel.updateDeviceADVInfo(deviceViewModel.getConnectedDevice());
                 //Live update CurrentVoiceMode
-                deviceViewModel2.currentVoiceModeLiveData.observe(getViewLifecycleOwner(), this::updateCurrentVoiceMode);
-                deviceViewModel2.noiseModeLiveData.observe(getViewLifecycleOwner(), this::updateNoiseCtrlUI);
+                deviceViewModel.currentVoiceModeLiveData.observe(getViewLifecycleOwner(), this::updateCurrentVoiceMode);
+                deviceViewModel.noiseModeLiveData.observe(getViewLifecycleOwner(), this::updateNoiseCtrlUI);
                 refreshDeviceData();
             } else {
-                LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaaaaa", "viewModel.getConnectedDevice().getAddress()=========" + deviceViewModel2.getConnectedDevice().getAddress());
+                LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaaaaa", "viewModel.getConnectedDevice().getAddress()=========" + deviceViewModel.getConnectedDevice().getAddress());
 
-                DeviceInfo deviceInfo = deviceInfoDao.getDeviceByAddress(deviceViewModel2.getConnectedDevice().getAddress());
+                DeviceInfo deviceInfo = deviceInfoDao.getDeviceByAddress(deviceViewModel.getConnectedDevice().getAddress());
                 historyDevice = new HistoryDevice(deviceInfo);
                 if (deviceInfo != null) {
                     int pid = deviceInfo.getPid();
@@ -223,13 +223,13 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 }
                 SPUtils.getInstance().putString("KEY_MAC_ADDRESS", bluetoothDevice.getAddress());
 
-                String name = deviceInfoDao.getDeviceNameByConnect(deviceViewModel2.getConnectedDevice().getAddress());
+                String name = deviceInfoDao.getDeviceNameByConnect(deviceViewModel.getConnectedDevice().getAddress());
                 projectInfoPresenter.refreshData();
                 if (TextUtils.isEmpty(name)) {
                     name = bluetoothDevice.getName();
                 }
-                binding2.deviceNameText.setText(deviceViewModel2.getConnectedDevice() == null ? "" : name);
-                binding2.connectedBinding.deviceName.setText(deviceViewModel2.getConnectedDevice() != null ? name : "");
+                binding.deviceNameText.setText(deviceViewModel.getConnectedDevice() == null ? "" : name);
+                binding.connectedBinding.deviceName.setText(deviceViewModel.getConnectedDevice() != null ? name : "");
                 bleManager.setBleManagerCallback(new BleManager.BleManagerCallback() {
                     @Override
                     public void onBleDisconnected() {
@@ -248,7 +248,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 setBattery();
 
 
-                if (TextUtils.isEmpty(binding2.connectedBinding.tvBatteryLeftValue.getText().toString())) {
+                if (TextUtils.isEmpty(binding.connectedBinding.tvBatteryLeftValue.getText().toString())) {
                     updateBoxUi();
                 }
             }
@@ -271,7 +271,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
     private void setListener() {
 
-        binding2.guideView.setOnClickListener(new View.OnClickListener() {
+        binding.guideView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), NewStudentGuideActivity.class);
@@ -279,7 +279,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
         });
 
-        binding2.connectedBinding.rlHigh.setOnClickListener(new View.OnClickListener() {
+        binding.connectedBinding.rlHigh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SoundRegulationActivity.class);
@@ -288,7 +288,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
         });
 
-        binding2.connectedBinding.rlLow.setOnClickListener(new View.OnClickListener() {
+        binding.connectedBinding.rlLow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SoundRegulationActivity.class);
@@ -296,30 +296,30 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
         });
 
-        binding2.addDeviceView.setOnClickListener(view -> addDevice());
-        binding2.deviceManagerView.setOnClickListener(view -> deviceManager());
-        binding2.connectedBinding.clFind.setOnClickListener(view -> {
+        binding.addDeviceView.setOnClickListener(view -> addDevice());
+        binding.deviceManagerView.setOnClickListener(view -> deviceManager());
+        binding.connectedBinding.clFind.setOnClickListener(view -> {
             if (Utils.isFastClick()) return;
             searchDevice();
         });
-        binding2.connectedBinding.clSetting.setOnClickListener(view -> {
+        binding.connectedBinding.clSetting.setOnClickListener(view -> {
             if (Utils.isFastClick()) return;
             keySetting();
         });
-        binding2.connectedBinding.deviceLayout.setOnClickListener(view -> {
-            showInputTextDialog(binding2.connectedBinding.deviceName.getText().toString());
+        binding.connectedBinding.deviceLayout.setOnClickListener(view -> {
+            showInputTextDialog(binding.connectedBinding.deviceName.getText().toString());
         });
-        binding2.connectedBinding.clearHistory.setOnClickListener(view -> {
+        binding.connectedBinding.clearHistory.setOnClickListener(view -> {
             showUnBindIngDialog();
         });
 
-        binding2.connectedBinding.ivAncOff.setOnClickListener(view -> {
-            if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
-                deviceViewModel2.setCurrentVoiceMode(0);
+        binding.connectedBinding.ivAncOff.setOnClickListener(view -> {
+            if (deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice())) {
+                deviceViewModel.setCurrentVoiceMode(0);
             } else if (bleManager != null) {
                 bleManager.getDeviceStatus();
 
-                deviceViewModel2.getMacFormBle(bleManager);
+                deviceViewModel.getMacFormBle(bleManager);
                 byte[] bytes = new byte[]{(byte) 0x88, (byte) 0x88, 0x07, 0x01, 0x01, 0x00};
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -330,12 +330,12 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
             updateAncOffUi();
         });
-        binding2.connectedBinding.ivAncOn.setOnClickListener(view -> {
-            if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
-                deviceViewModel2.setCurrentVoiceMode(1);
+        binding.connectedBinding.ivAncOn.setOnClickListener(view -> {
+            if (deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice())) {
+                deviceViewModel.setCurrentVoiceMode(1);
             } else if (bleManager != null) {
                 bleManager.getDeviceStatus();
-                deviceViewModel2.getMacFormBle(bleManager);
+                deviceViewModel.getMacFormBle(bleManager);
 
                 byte[] temp = new byte[]{(byte) 0x88, (byte) 0x88, 0x07, 0x01, 0x01, 0x01};
                 handler.postDelayed(new Runnable() {
@@ -347,12 +347,12 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
             updateAncOnUi();
         });
-        binding2.connectedBinding.ivAncTrans.setOnClickListener(view -> {
-            if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
-                deviceViewModel2.setCurrentVoiceMode(2);
+        binding.connectedBinding.ivAncTrans.setOnClickListener(view -> {
+            if (deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice())) {
+                deviceViewModel.setCurrentVoiceMode(2);
             } else if (bleManager != null) {
                 bleManager.getDeviceStatus();
-                deviceViewModel2.getMacFormBle(bleManager);
+                deviceViewModel.getMacFormBle(bleManager);
                 byte[] ancMode = new byte[]{(byte) 0x88, (byte) 0x88, 0x07, 0x01, 0x01, 0x02};
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -363,7 +363,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
             updateAncTransUI();
         });
-        binding2.connectedBinding.wallpaperLayout.setOnClickListener(new View.OnClickListener() {
+        binding.connectedBinding.wallpaperLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toDeviceWallPaper();
@@ -380,12 +380,12 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
 
     private void equalizer() {
-        if (deviceViewModel2 == null || deviceViewModel2.getConnectedDevice() == null) {
+        if (deviceViewModel == null || deviceViewModel.getConnectedDevice() == null) {
             return;
         }
         Intent intent = new Intent(getActivity(), EqualizerActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("key_search_device_addr", deviceViewModel2.getConnectedDevice().getAddress());
+        bundle.putString("key_search_device_addr", deviceViewModel.getConnectedDevice().getAddress());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -394,18 +394,18 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     }
 
     private void boxEqualizer() {
-        if (deviceViewModel2 == null || deviceViewModel2.getDeviceInfo() == null) {
+        if (deviceViewModel == null || deviceViewModel.getDeviceInfo() == null) {
             return;
         }
         Intent intent = new Intent(getActivity(), BoxEqualizerActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("key_search_device_addr", deviceViewModel2.getDeviceInfo().getEdrAddr());
+        bundle.putString("key_search_device_addr", deviceViewModel.getDeviceInfo().getEdrAddr());
         intent.putExtras(bundle);
         startActivity(intent);
     }
 
     private void keySetting() {
-        if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
+        if (deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice())) {
             Intent intent = new Intent(getActivity(), KeyGestureActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_earphone_history_record", historyDevice);
@@ -417,8 +417,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             if (bluetoothDevice != null) {
                 bundle.putSerializable("key_search_device_addr", bluetoothDevice.getAddress());
             } else {
-                if (deviceViewModel2.getConnectedDevice() != null) {
-                    bundle.putSerializable("key_search_device_addr", deviceViewModel2.getConnectedDevice().getAddress());
+                if (deviceViewModel.getConnectedDevice() != null) {
+                    bundle.putSerializable("key_search_device_addr", deviceViewModel.getConnectedDevice().getAddress());
                 }
             }
             intent.putExtras(bundle);
@@ -427,7 +427,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     }
 
     private void searchDevice() {
-        if (deviceViewModel2 == null || deviceViewModel2.getConnectedDevice() == null) {
+        if (deviceViewModel == null || deviceViewModel.getConnectedDevice() == null) {
             return;
         }
         if (getActivity() == null) {
@@ -435,13 +435,13 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         }
         Intent intent = new Intent(getActivity(), SearchDeviceNoMapActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("key_search_device_addr", deviceViewModel2.getConnectedDevice().getAddress());
+        bundle.putString("key_search_device_addr", deviceViewModel.getConnectedDevice().getAddress());
         intent.putExtras(bundle);
         startActivity(intent);
     }
 
     private void refreshDeviceData() {
-        deviceViewModel2.advInfoLiveData.observe(getViewLifecycleOwner(), this::updateDeviceSettings);
+        deviceViewModel.advInfoLiveData.observe(getViewLifecycleOwner(), this::updateDeviceSettings);
     }
 
     private void updateCurrentVoiceMode(VoiceMode voiceMode) {
@@ -472,24 +472,24 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding2.connectedBinding.tvBatteryLeftValue.setText(leftBattery + "%");
-                    binding2.connectedBinding.cpLeftEar.setProgress(leftBattery);
-                    binding2.connectedBinding.tvBatteryRightValue.setText(rightBattery + "%");
-                    binding2.connectedBinding.cpRightEar.setProgress(rightBattery);
+                    binding.connectedBinding.tvBatteryLeftValue.setText(leftBattery + "%");
+                    binding.connectedBinding.cpLeftEar.setProgress(leftBattery);
+                    binding.connectedBinding.tvBatteryRightValue.setText(rightBattery + "%");
+                    binding.connectedBinding.cpRightEar.setProgress(rightBattery);
                     // 只在boxBattery > 0时显示充电盒
-                    binding2.connectedBinding.boxBatteryLayout.setVisibility(boxBattery > 0 ? View.VISIBLE : View.GONE);
-                    binding2.connectedBinding.tvBatteryBoxValue.setText(boxBattery + "%");
-                    binding2.connectedBinding.cpChargingCase.setProgress(boxBattery);
+                    binding.connectedBinding.boxBatteryLayout.setVisibility(boxBattery > 0 ? View.VISIBLE : View.GONE);
+                    binding.connectedBinding.tvBatteryBoxValue.setText(boxBattery + "%");
+                    binding.connectedBinding.cpChargingCase.setProgress(boxBattery);
                 }
             });
     }
 
     private void updateNoiseCtrlUI(List<VoiceMode> voiceModeItems) {
         boolean hasData = voiceModeItems != null && !voiceModeItems.isEmpty();
-        deviceViewModel2.isSupportAnc();
+        deviceViewModel.isSupportAnc();
         if (hasData) {
             this.voiceModeItems = convertItemList(voiceModeItems);
-            VoiceMode voiceMode = deviceViewModel2.getCurrentVoiceMode();
+            VoiceMode voiceMode = deviceViewModel.getCurrentVoiceMode();
             int currMode = voiceMode != null ? voiceMode.getMode() : -1;
             updateVoiceUI(this.voiceModeItems, currMode);
         }
@@ -515,7 +515,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding2.connectedBinding.seekBar.setProgress(v);
+                binding.connectedBinding.seekBar.setProgress(v);
             }
         });
     }
@@ -533,15 +533,15 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     @SuppressLint("ClickableViewAccessibility")
     private void initHomeView(HistoryDevice historyDevice) {
         if (SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1) == 2) {
-            binding2.connectedBinding.tvFind.setText(R.string.text_search_glasses);
+            binding.connectedBinding.tvFind.setText(R.string.text_search_glasses);
         } else {
-            binding2.connectedBinding.tvFind.setText(R.string.text_search_earphone); //搜索耳机
+            binding.connectedBinding.tvFind.setText(R.string.text_search_earphone); //搜索耳机
         }
 
-        if (deviceViewModel2.getConnectedDevice() == null) {
+        if (deviceViewModel.getConnectedDevice() == null) {
             return;
         }
-        final String mac = deviceViewModel2.getConnectedDevice().getAddress();
+        final String mac = deviceViewModel.getConnectedDevice().getAddress();
         if ((StringUtils.isEmpty(mac))) {
             return;
         }
@@ -550,20 +550,20 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter == null) {
-            binding2.connectedBinding.txtTipConnect.setVisibility(View.VISIBLE);
+            binding.connectedBinding.txtTipConnect.setVisibility(View.VISIBLE);
             Toast.makeText(getActivity(), "设备不支持蓝牙", Toast.LENGTH_SHORT).show();
         } else if (!mBluetoothAdapter.isEnabled()) {
-            binding2.connectedBinding.txtTipConnect.setVisibility(View.VISIBLE);
+            binding.connectedBinding.txtTipConnect.setVisibility(View.VISIBLE);
 
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_CODE_ENABLE_BLUETOOTH);
         } else {
-            if (binding2 != null) {
-                binding2.connectedBinding.txtTipConnect.setVisibility(View.GONE);
+            if (binding != null) {
+                binding.connectedBinding.txtTipConnect.setVisibility(View.GONE);
             }
         }
 
-        binding2.deviceNameText.setText(historyDevice.getDevice() == null ? "" : historyDevice.getDevice().getDeviceName());
+        binding.deviceNameText.setText(historyDevice.getDevice() == null ? "" : historyDevice.getDevice().getDeviceName());
 
         initVolume();
 
@@ -574,7 +574,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     }
 
     private void initBoxVolume() {
-        binding2.connectedBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.connectedBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 volumePercent = progress;
@@ -602,11 +602,11 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
     @SuppressLint("ClickableViewAccessibility")
     private void initVolume() {
-        if (binding2 == null) {
+        if (binding == null) {
             return;
         }
         //默认值设置为50
-        binding2.connectedBinding.seekBar.setProgress(50);
+        binding.connectedBinding.seekBar.setProgress(50);
         // 根据设备状态设置初始音量
         if (rcspController.isDeviceConnected() && rcspController.getDeviceInfo().isSupportVolumeSync()) {
             LogUtils.w(TAG, "设备已连接且支持同步音量");
@@ -616,11 +616,11 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             updateVolumeUiFromDevice();
         }
 
-        binding2.connectedBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.connectedBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 volumePercent = progress;
-                binding2.connectedBinding.tvVolume.setText((int) volumePercent + "%");
+                binding.connectedBinding.tvVolume.setText((int) volumePercent + "%");
                 setVolumeTextColor(volumePercent);
             }
 
@@ -645,7 +645,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         if (!rcspController.isDeviceConnected()) {
             return;
         }
-        if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
+        if (deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice())) {
             if (rcspController.getDeviceInfo().isSupportVolumeSync()) {
                 AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 // 设置媒体音量为相应的比例
@@ -675,7 +675,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         } else {
 
             bleManager.getDeviceStatus();
-            deviceViewModel2.getMacFormBle(bleManager);
+            deviceViewModel.getMacFormBle(bleManager);
 
             LogUtils.d(TAG, "mbleManager " + v);
             handler.postDelayed(new Runnable() {
@@ -695,7 +695,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         } else {
             resId = R.drawable.ic_volume;
         }
-        binding2.connectedBinding.ivVolume.setBackgroundResource(resId);
+        binding.connectedBinding.ivVolume.setBackgroundResource(resId);
     }
 
     private final BTRcspEventCallback rcspEventCallback = new BTRcspEventCallback() {
@@ -720,7 +720,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
             LogUtils.d(TAG, "onVolumeChange--->" + volumeInfo);
             if (System.currentTimeMillis() - lastVolumeChangeTime > 500
-                    && !binding2.connectedBinding.seekBar.isPressed()
+                    && !binding.connectedBinding.seekBar.isPressed()
                     && rcspController.isDeviceConnected() && !rcspController.getDeviceInfo().isSupportVolumeSync()) {
 
                 updateVolumeUiFromDevice();
@@ -742,8 +742,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         float percent = (float) (currentVolume * 100) / maxVolume;
         int progress = Math.round(percent);
         // 更新 UI
-        binding2.connectedBinding.seekBar.setProgress(isBan() ? 0 : progress);
-        binding2.connectedBinding.tvVolume.setText((int) percent + "%");
+        binding.connectedBinding.seekBar.setProgress(isBan() ? 0 : progress);
+        binding.connectedBinding.tvVolume.setText((int) percent + "%");
         setVolumeTextColor(percent);
     }
 
@@ -756,8 +756,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         if (rcspController.isDeviceConnected() && !rcspController.getDeviceInfo().isSupportVolumeSync()) {
             int deviceVolume = rcspController.getDeviceInfo().getVolume();
             float percent = (deviceVolume * 100.0F) / rcspController.getDeviceInfo().getMaxVol();
-            binding2.connectedBinding.seekBar.setProgress(isBan() ? 0 : (int) percent);
-            binding2.connectedBinding.tvVolume.setText((int) percent + "%");
+            binding.connectedBinding.seekBar.setProgress(isBan() ? 0 : (int) percent);
+            binding.connectedBinding.tvVolume.setText((int) percent + "%");
             setVolumeTextColor(percent);
         } else {
             LogUtils.d(TAG, "updateVolumeUiFromDevice  ");
@@ -774,9 +774,9 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             updateVolumeUiFromPhone();
         }
 
-        boolean isCanUseTws = deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice());
+        boolean isCanUseTws = deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice());
         if (isCanUseTws) {
-            binding2.connectedBinding.llEqMode.requestEqInfo();
+            binding.connectedBinding.llEqMode.requestEqInfo();
         } else {
 
             bleManager.getEQ();
@@ -789,9 +789,9 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         super.onResume();
         String address = SPUtils.getInstance().getString("KEY_DEVICE_LOCATION");
         if (!TextUtils.isEmpty(address)) {
-            binding2.connectedBinding.tvFindTip2.setVisibility(View.VISIBLE);
-            binding2.connectedBinding.tvFindLocation.setVisibility(View.VISIBLE);
-            binding2.connectedBinding.tvFindLocation.setText(address);
+            binding.connectedBinding.tvFindTip2.setVisibility(View.VISIBLE);
+            binding.connectedBinding.tvFindLocation.setVisibility(View.VISIBLE);
+            binding.connectedBinding.tvFindLocation.setText(address);
         }
     }
 
@@ -799,12 +799,12 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     public void onFragmentResume() {
         super.onFragmentResume();
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
-        if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
-            binding2.connectedBinding.llEqMode.requestEqInfo();
+        if (deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice())) {
+            binding.connectedBinding.llEqMode.requestEqInfo();
         } else if (EarphoneConstant.supportEqualizer) {
             // A box with an equalizer: the box EQ strip shows and takes the EQ replies.
-            binding2.connectedBinding.llEqBoxMode.setVisibility(View.VISIBLE);
-            binding2.connectedBinding.llEqBoxMode.requestEqInfo();
+            binding.connectedBinding.llEqBoxMode.setVisibility(View.VISIBLE);
+            binding.connectedBinding.llEqBoxMode.requestEqInfo();
         } else if (bleManager != null) {
             // Back in front: the EQ replies come to this page again (a box EQ page may have taken them).
             bleManager.setEQCallback(eqCallback);
@@ -860,8 +860,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
         if (projectInfo.getEqConfig() != null) {
             EqCacheUtil.setEqConfigBean(projectInfo.getEqConfig());
-            if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice()))
-                binding2.connectedBinding.llEqMode.requestEqInfo();
+            if (deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice()))
+                binding.connectedBinding.llEqMode.requestEqInfo();
         }
 
         ConfigChangedEvent event = new ConfigChangedEvent();
@@ -887,45 +887,45 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
         }
 
-        if (binding2 != null && !TextUtils.isEmpty(projectInfo.getImageUrl())) {
-            binding2.connectedBinding.ivEarbuds.showHomeImg(projectInfo.getImageUrl());
+        if (binding != null && !TextUtils.isEmpty(projectInfo.getImageUrl())) {
+            binding.connectedBinding.ivEarbuds.showHomeImg(projectInfo.getImageUrl());
         }
 
     }
 
     private void setSupportView() {
         if (!EarphoneConstant.supportKeySetting) { //隐藏key功能按钮
-            binding2.connectedBinding.clSetting.setVisibility(View.GONE);
+            binding.connectedBinding.clSetting.setVisibility(View.GONE);
         } else {
-            binding2.connectedBinding.clSetting.setVisibility(View.VISIBLE);
+            binding.connectedBinding.clSetting.setVisibility(View.VISIBLE);
         }
 
         if (!EarphoneConstant.supportEditName) { //隐藏EditName
 
-            binding2.connectedBinding.deviceLayout.setVisibility(View.GONE);
-            binding2.connectedBinding.deviceLine.setVisibility(View.GONE);
+            binding.connectedBinding.deviceLayout.setVisibility(View.GONE);
+            binding.connectedBinding.deviceLine.setVisibility(View.GONE);
         } else {
-            binding2.connectedBinding.deviceLayout.setVisibility(View.VISIBLE);
-            binding2.connectedBinding.deviceLine.setVisibility(View.VISIBLE);
+            binding.connectedBinding.deviceLayout.setVisibility(View.VISIBLE);
+            binding.connectedBinding.deviceLine.setVisibility(View.VISIBLE);
         }
 
         if (EarphoneConstant.powerNum == 1) {
-            binding2.connectedBinding.leftBatteryLayout.setVisibility(View.GONE);
-            binding2.connectedBinding.rightBatteryLayout.setVisibility(View.GONE);
-            binding2.connectedBinding.boxBatteryLayout.setVisibility(View.VISIBLE);
+            binding.connectedBinding.leftBatteryLayout.setVisibility(View.GONE);
+            binding.connectedBinding.rightBatteryLayout.setVisibility(View.GONE);
+            binding.connectedBinding.boxBatteryLayout.setVisibility(View.VISIBLE);
         } else {
-            binding2.connectedBinding.leftBatteryLayout.setVisibility(View.VISIBLE);
-            binding2.connectedBinding.rightBatteryLayout.setVisibility(View.VISIBLE);
+            binding.connectedBinding.leftBatteryLayout.setVisibility(View.VISIBLE);
+            binding.connectedBinding.rightBatteryLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private void updateDeviceName(String value) {
         LogUtils.d(TAG, "updateDeviceName-value-->" + value);
-        if (deviceViewModel2.getDeviceInfo() != null && deviceViewModel2.getDeviceInfo().getEdrAddr() != null)
-            deviceInfoDao.updateDeviceNameIfNotNull(value, deviceViewModel2.getDeviceInfo().getEdrAddr());
+        if (deviceViewModel.getDeviceInfo() != null && deviceViewModel.getDeviceInfo().getEdrAddr() != null)
+            deviceInfoDao.updateDeviceNameIfNotNull(value, deviceViewModel.getDeviceInfo().getEdrAddr());
 
         if (bleManager != null) {
-            deviceViewModel2.getMacFormBle(bleManager);
+            deviceViewModel.getMacFormBle(bleManager);
 
             bleManager.updateDeviceName(value);
         }
@@ -942,25 +942,25 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                 hasRetriedLoad = true;
             }
 
-            if (deviceViewModel2.getConnectedDevice() != null && deviceViewModel2.getConnectedDevice().getAddress() != null) {
+            if (deviceViewModel.getConnectedDevice() != null && deviceViewModel.getConnectedDevice().getAddress() != null) {
 
-                String img = deviceInfoDao.getDeviceImg(deviceViewModel2.getConnectedDevice().getAddress());
+                String img = deviceInfoDao.getDeviceImg(deviceViewModel.getConnectedDevice().getAddress());
                 if (!TextUtils.isEmpty(img)) {
 
-                    binding2.connectedBinding.ivEarbuds.setBackground(null);
-                    binding2.connectedBinding.ivEarbuds.showHomeImg(img);
+                    binding.connectedBinding.ivEarbuds.setBackground(null);
+                    binding.connectedBinding.ivEarbuds.showHomeImg(img);
                 }
             } else {
-                binding2.connectedBinding.ivEarbuds.setBackgroundResource(R.mipmap.ic_default_ear);
+                binding.connectedBinding.ivEarbuds.setBackgroundResource(R.mipmap.ic_default_ear);
 
             }
         }
     }
 
     private void updateDeviceInfo(String newDevName) {
-        if (historyDevice != null && historyDevice.getDevice() != null && deviceViewModel2.getConnectedDevice() != null) {
+        if (historyDevice != null && historyDevice.getDevice() != null && deviceViewModel.getConnectedDevice() != null) {
             DeviceInfo deviceInfo = historyDevice.getDevice();
-            BluetoothDevice connectedDevice = deviceViewModel2.getConnectedDevice();
+            BluetoothDevice connectedDevice = deviceViewModel.getConnectedDevice();
             String deviceAddress = deviceInfo.getDeviceAddress();
             String bleAddress = deviceInfo.getBleAddress();
             if (!TextUtils.isEmpty(deviceAddress)) {
@@ -1035,7 +1035,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                     Bundle arguments = rebootDialog.getArguments();
                     if (arguments != null) {
                         String name = arguments.getString("device_name");
-                        deviceViewModel2.changeDeviceName(name, false);
+                        deviceViewModel.changeDeviceName(name, false);
                     }
                     dismissRebootDialog();
                 });
@@ -1045,9 +1045,9 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                     Bundle arguments = rebootDialog.getArguments();
                     if (arguments != null) {
                         String name = arguments.getString("device_name");
-                        if (deviceViewModel2.getConnectedDevice() != null) {
-                            if (deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
-                                deviceViewModel2.changeDeviceName(name, true);
+                        if (deviceViewModel.getConnectedDevice() != null) {
+                            if (deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice())) {
+                                deviceViewModel.changeDeviceName(name, true);
                             } else {
                                 updateDeviceName(name);
                             }
@@ -1116,15 +1116,15 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             boolean doubleSetting = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false);
             boolean homeSetting = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", false);
             if (translationSetting || doubleSetting || homeSetting || aiSetting || noteSetting) {
-                binding2.guideView.setVisibility(View.GONE);
+                binding.guideView.setVisibility(View.GONE);
             }
         }
     };
 
     private void initDeviceInfo() {
-        if (deviceViewModel2.getConnectedDevice() == null) return;
+        if (deviceViewModel.getConnectedDevice() == null) return;
 
-        RCSPController.getInstance().getDeviceSettingsInfo(deviceViewModel2.getConnectedDevice(), -1, new OnRcspActionCallback<ADVInfoResponse>() {
+        RCSPController.getInstance().getDeviceSettingsInfo(deviceViewModel.getConnectedDevice(), -1, new OnRcspActionCallback<ADVInfoResponse>() {
             @Override
             public void onSuccess(BluetoothDevice device, ADVInfoResponse message) {
                 LogUtils.d("-------------------------------", "initDeviceInfo() =" + message.getDeviceName() + "device.getAddress() =" + device.getAddress());
@@ -1142,7 +1142,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                     projectInfoPresenter.refreshData();
                     String urlStr = deviceInfoDao.getDeviceEQ(device.getAddress());
                     String img = deviceInfoDao.getDeviceImg(device.getAddress());
-                    DeviceInfo deviceInfoDB = new DeviceInfo(device.getAddress(), deviceViewModel2.getConnectedDevice().getAddress(), device.getName(), 2, pid, uid, img, urlStr, deviceInfo.getBleAddress());
+                    DeviceInfo deviceInfoDB = new DeviceInfo(device.getAddress(), deviceViewModel.getConnectedDevice().getAddress(), device.getName(), 2, pid, uid, img, urlStr, deviceInfo.getBleAddress());
                     historyDevice = new HistoryDevice(deviceInfoDB);
                     if (historyDevice != null && historyDevice.getDevice() != null && !TextUtils.isEmpty(historyDevice.getDevice().getDeviceAddress()) && device.getAddress().equals(historyDevice.getDevice().getDeviceAddress())) {
                         if (!TextUtils.isEmpty(message.getDeviceName())) {
@@ -1270,8 +1270,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             } else if (text.getBytes().length > 20) {
                 ToastUtil.showToastShort(getString(R.string.device_name_over_limit, 20));
             } else {
-                binding2.deviceNameText.setText(text);
-                binding2.connectedBinding.deviceName.setText(text);
+                binding.deviceNameText.setText(text);
+                binding.connectedBinding.deviceName.setText(text);
                 showRebootDialog(text);
                 SPUtils.getInstance().putBoolean("SP_KEY_GET_BOX_DEFAULT_MAC", false);
 
@@ -1310,11 +1310,11 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     private final UnbindingDeviceDialog.OnClickListener unbindClickListener = new UnbindingDeviceDialog.OnClickListener() {
         @Override
         public void onOk() {
-            deviceViewModel2.recySetting(getActivity());
+            deviceViewModel.recySetting(getActivity());
             rcspController.disconnectDevice(rcspController.getUsingDevice());
             SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
             if (bleManager != null) {
-                if (deviceViewModel2.getConnectedDevice() != null) {
+                if (deviceViewModel.getConnectedDevice() != null) {
                     LogUtils.d(TAG, "UnbindingDeviceDialog");
                     bleManager.disconnectBle();
                 }
@@ -1366,8 +1366,8 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 6537 || requestCode == 6538) {
-            if (deviceViewModel2 != null) {
-                deviceViewModel2.updateDeviceADVInfo(deviceViewModel2.getConnectedDevice());
+            if (deviceViewModel != null) {
+                deviceViewModel.updateDeviceADVInfo(deviceViewModel.getConnectedDevice());
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -1398,10 +1398,10 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
     @Override
     public void onDestroyView() {
-        deviceViewModel2.release();
+        deviceViewModel.release();
         rcspController.removeBTRcspEventCallback(rcspEventCallback);
         handler.removeCallbacks(periodicAdvRefresher);
-        binding2.connectedBinding.rlMusic.onDestroyView();
+        binding.connectedBinding.rlMusic.onDestroyView();
         super.onDestroyView();
     }
 
@@ -1419,7 +1419,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
     @Override
     public void onRefresh(@NotNull RefreshLayout refreshLayout) {
-        binding2.connectedBinding.refreshLayout.finishRefresh();
+        binding.connectedBinding.refreshLayout.finishRefresh();
         MainThreadUtils.postOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1467,19 +1467,19 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             switch (item.getMode()) {
                 case 0:
                     if (isSelected) {
-                        deviceViewModel2.voiceModeLiveData.postValue(0);
+                        deviceViewModel.voiceModeLiveData.postValue(0);
                         updateAncOffUi();
                     }
                     break;
                 case 1:
                     if (isSelected) {
-                        deviceViewModel2.voiceModeLiveData.postValue(1);
+                        deviceViewModel.voiceModeLiveData.postValue(1);
                         updateAncOnUi();
                     }
                     break;
                 case 2:
                     if (isSelected) {
-                        deviceViewModel2.voiceModeLiveData.postValue(2);
+                        deviceViewModel.voiceModeLiveData.postValue(2);
                         updateAncTransUI();
                     }
                     break;
@@ -1491,15 +1491,15 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     }
 
     private void updateAncOffUi() {
-        binding2.connectedBinding.ivAncOff.setBackgroundResource(R.drawable.ic_anc_off_checked);
-        binding2.connectedBinding.ivAncOn.setBackgroundResource(R.drawable.ic_anc_on_unchecked);
-        binding2.connectedBinding.ivAncTrans.setBackgroundResource(R.drawable.ic_anc_trans_unchecked);
+        binding.connectedBinding.ivAncOff.setBackgroundResource(R.drawable.ic_anc_off_checked);
+        binding.connectedBinding.ivAncOn.setBackgroundResource(R.drawable.ic_anc_on_unchecked);
+        binding.connectedBinding.ivAncTrans.setBackgroundResource(R.drawable.ic_anc_trans_unchecked);
 
         if (getActivity() != null) {
 
-            binding2.connectedBinding.tvAncOff.setTextColor(getActivity().getResources().getColor(R.color.base_purple));
-            binding2.connectedBinding.tvAncOn.setTextColor(getActivity().getResources().getColor(R.color.text_important_color));
-            binding2.connectedBinding.tvAncTrans.setTextColor(getActivity().getResources().getColor(R.color.text_important_color));
+            binding.connectedBinding.tvAncOff.setTextColor(getActivity().getResources().getColor(R.color.base_purple));
+            binding.connectedBinding.tvAncOn.setTextColor(getActivity().getResources().getColor(R.color.text_important_color));
+            binding.connectedBinding.tvAncTrans.setTextColor(getActivity().getResources().getColor(R.color.text_important_color));
         }
 
     }
@@ -1507,16 +1507,16 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
     private void updateAncOnUi() {
 
-        binding2.connectedBinding.ivAncOn.setBackgroundResource(R.drawable.ic_anc_on_checked);
-        binding2.connectedBinding.ivAncOff.setBackgroundResource(R.drawable.ic_anc_off_unchecked);
-        binding2.connectedBinding.ivAncTrans.setBackgroundResource(R.drawable.ic_anc_trans_unchecked);
+        binding.connectedBinding.ivAncOn.setBackgroundResource(R.drawable.ic_anc_on_checked);
+        binding.connectedBinding.ivAncOff.setBackgroundResource(R.drawable.ic_anc_off_unchecked);
+        binding.connectedBinding.ivAncTrans.setBackgroundResource(R.drawable.ic_anc_trans_unchecked);
 
 
         if (getActivity() != null) {
 
-            binding2.connectedBinding.tvAncOn.setTextColor(getActivity().getResources().getColor(R.color.base_purple));
-            binding2.connectedBinding.tvAncOff.setTextColor(getActivity().getResources().getColor(R.color.text_important_color));
-            binding2.connectedBinding.tvAncTrans.setTextColor(getActivity().getResources().getColor(R.color.text_important_color));
+            binding.connectedBinding.tvAncOn.setTextColor(getActivity().getResources().getColor(R.color.base_purple));
+            binding.connectedBinding.tvAncOff.setTextColor(getActivity().getResources().getColor(R.color.text_important_color));
+            binding.connectedBinding.tvAncTrans.setTextColor(getActivity().getResources().getColor(R.color.text_important_color));
         }
 
     }
@@ -1524,15 +1524,15 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
 
     private void updateAncTransUI() {
 
-        binding2.connectedBinding.ivAncTrans.setBackgroundResource(R.drawable.ic_anc_trans_checked);
-        binding2.connectedBinding.ivAncOff.setBackgroundResource(R.drawable.ic_anc_off_unchecked);
-        binding2.connectedBinding.ivAncOn.setBackgroundResource(R.drawable.ic_anc_on_unchecked);
+        binding.connectedBinding.ivAncTrans.setBackgroundResource(R.drawable.ic_anc_trans_checked);
+        binding.connectedBinding.ivAncOff.setBackgroundResource(R.drawable.ic_anc_off_unchecked);
+        binding.connectedBinding.ivAncOn.setBackgroundResource(R.drawable.ic_anc_on_unchecked);
 
         if (getActivity() != null) {
 
-            binding2.connectedBinding.tvAncTrans.setTextColor(getContext().getColor(R.color.base_purple));
-            binding2.connectedBinding.tvAncOff.setTextColor(getContext().getColor(R.color.text_important_color));
-            binding2.connectedBinding.tvAncOn.setTextColor(getContext().getColor(R.color.text_important_color));
+            binding.connectedBinding.tvAncTrans.setTextColor(getContext().getColor(R.color.base_purple));
+            binding.connectedBinding.tvAncOff.setTextColor(getContext().getColor(R.color.text_important_color));
+            binding.connectedBinding.tvAncOn.setTextColor(getContext().getColor(R.color.text_important_color));
         }
     }
 
@@ -1551,15 +1551,15 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             if (isGet) {
 
                 if (spatialAudio[5] == 0x00 || spatialAudio[5] == 0x01) {
-                    binding2.connectedBinding.rlSa.setVisibility(View.VISIBLE);
-                    binding2.connectedBinding.ivSaOn.setBackgroundResource(spatialAudio[5] == 0x01 ? R.mipmap.ic_spatial_audio_on_blue : R.mipmap.ic_spatial_audio_on_grey);
-                    binding2.connectedBinding.ivSaOff.setBackgroundResource(spatialAudio[5] == 0x00 ? R.mipmap.ic_spatial_audio_off_blue : R.mipmap.ic_spatial_audio_off_grey);
+                    binding.connectedBinding.rlSa.setVisibility(View.VISIBLE);
+                    binding.connectedBinding.ivSaOn.setBackgroundResource(spatialAudio[5] == 0x01 ? R.mipmap.ic_spatial_audio_on_blue : R.mipmap.ic_spatial_audio_on_grey);
+                    binding.connectedBinding.ivSaOff.setBackgroundResource(spatialAudio[5] == 0x00 ? R.mipmap.ic_spatial_audio_off_blue : R.mipmap.ic_spatial_audio_off_grey);
 
                     spatialAudioMode = spatialAudio[5];
                     setSpatialAudioOnClickListener();
 
                 } else {
-                    binding2.connectedBinding.rlSa.setVisibility(View.GONE);
+                    binding.connectedBinding.rlSa.setVisibility(View.GONE);
                 }
             } else {
                 if (spatialAudio[5] == 0x00) {
@@ -1585,15 +1585,15 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     private void updateEqModeUi(byte[] eqMode) {
         getActivity().runOnUiThread(() -> {
             if (eqMode[5] == 0x00) {
-                binding2.connectedBinding.llHeadsetEqMode.setVisibility(View.VISIBLE);
+                binding.connectedBinding.llHeadsetEqMode.setVisibility(View.VISIBLE);
                 boolean musicMode = eqMode[6] == 0x00;
-                binding2.connectedBinding.tvHeadsetMusicMode.setBackgroundResource(musicMode ? R.mipmap.ic_music_mode_select : R.mipmap.ic_music_mode_unselect);
-                binding2.connectedBinding.tvHeadsetGameMode.setBackgroundResource(!musicMode ? R.mipmap.ic_game_mode_select : R.mipmap.ic_game_mode_unselect);
+                binding.connectedBinding.tvHeadsetMusicMode.setBackgroundResource(musicMode ? R.mipmap.ic_music_mode_select : R.mipmap.ic_music_mode_unselect);
+                binding.connectedBinding.tvHeadsetGameMode.setBackgroundResource(!musicMode ? R.mipmap.ic_game_mode_select : R.mipmap.ic_game_mode_unselect);
                 this.eqMode = eqMode[6];
                 setEqOnClickListener();
 
             } else {
-                binding2.connectedBinding.llHeadsetEqMode.setVisibility(View.GONE);
+                binding.connectedBinding.llHeadsetEqMode.setVisibility(View.GONE);
             }
         });
     }
@@ -1602,12 +1602,12 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     private int eqMode = -1;
 
     private void setEqOnClickListener() {
-        binding2.connectedBinding.tvHeadsetMusicMode.setOnClickListener(view -> {
+        binding.connectedBinding.tvHeadsetMusicMode.setOnClickListener(view -> {
             if (eqMode == 0x00) return;
             byte[] eq = new byte[]{(byte) 0x88, (byte) 0x88, 0x06, 0x01, 0x01, 0x00};
             bleManager.setEQModel(eq);
         });
-        binding2.connectedBinding.tvHeadsetGameMode.setOnClickListener(view -> {
+        binding.connectedBinding.tvHeadsetGameMode.setOnClickListener(view -> {
             if (eqMode != 0x00) return;
             byte[] eq = new byte[]{(byte) 0x88, (byte) 0x88, 0x06, 0x01, 0x01, 0x01};
             bleManager.setEQModel(eq);
@@ -1615,11 +1615,11 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     }
 
     private void setSpatialAudioOnClickListener() {
-        binding2.connectedBinding.ivSaOn.setOnClickListener(view -> {
+        binding.connectedBinding.ivSaOn.setOnClickListener(view -> {
             if (spatialAudioMode == 0x01) return;
             bleManager.setSpatialAudio((byte) 0x01);
         });
-        binding2.connectedBinding.ivSaOff.setOnClickListener(view -> {
+        binding.connectedBinding.ivSaOff.setOnClickListener(view -> {
             if (spatialAudioMode == 0x00) return;
             bleManager.setSpatialAudio((byte) 0x00);
         });
@@ -1654,46 +1654,46 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         if (deviceInfo != null) {
 
             if (key.equals("")) {
-                binding2.connectedBinding.leftBatteryLayout.setVisibility(View.GONE);
-                binding2.connectedBinding.rightBatteryLayout.setVisibility(View.GONE);
+                binding.connectedBinding.leftBatteryLayout.setVisibility(View.GONE);
+                binding.connectedBinding.rightBatteryLayout.setVisibility(View.GONE);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     if (EarphoneConstant.powerNum == 1) {
-                        binding2.connectedBinding.boxBatteryLayout.setVisibility(View.VISIBLE);
-                        binding2.connectedBinding.tvBatteryBoxValue.setText(deviceInfo.getLeftDeviceQuantity() + "%");
-                        binding2.connectedBinding.cpChargingCase.setProgress(deviceInfo.getLeftDeviceQuantity());
+                        binding.connectedBinding.boxBatteryLayout.setVisibility(View.VISIBLE);
+                        binding.connectedBinding.tvBatteryBoxValue.setText(deviceInfo.getLeftDeviceQuantity() + "%");
+                        binding.connectedBinding.cpChargingCase.setProgress(deviceInfo.getLeftDeviceQuantity());
                     }
 
                 }, 1000);
 
             } else {
 
-                binding2.deviceNameText.setText(deviceInfo.getDeviceName() == null ? "" : deviceInfo.getDeviceName());
+                binding.deviceNameText.setText(deviceInfo.getDeviceName() == null ? "" : deviceInfo.getDeviceName());
 
-                binding2.connectedBinding.tvBatteryLeftValue.setText(deviceInfo.getLeftDeviceQuantity() + "%");
-                binding2.connectedBinding.cpLeftEar.setProgress(deviceInfo.getLeftDeviceQuantity());
-                binding2.connectedBinding.tvBatteryRightValue.setText(deviceInfo.getRightDeviceQuantity() + "%");
-                binding2.connectedBinding.cpRightEar.setProgress(deviceInfo.getRightDeviceQuantity());
+                binding.connectedBinding.tvBatteryLeftValue.setText(deviceInfo.getLeftDeviceQuantity() + "%");
+                binding.connectedBinding.cpLeftEar.setProgress(deviceInfo.getLeftDeviceQuantity());
+                binding.connectedBinding.tvBatteryRightValue.setText(deviceInfo.getRightDeviceQuantity() + "%");
+                binding.connectedBinding.cpRightEar.setProgress(deviceInfo.getRightDeviceQuantity());
 
-                binding2.connectedBinding.deviceName.setText(deviceInfo.getDeviceName() == null ? "" : deviceInfo.getDeviceName());
+                binding.connectedBinding.deviceName.setText(deviceInfo.getDeviceName() == null ? "" : deviceInfo.getDeviceName());
 
                 // 充电仓电量为0时不显示充电仓
-                binding2.connectedBinding.boxBatteryLayout.setVisibility(deviceInfo.getChargingBinQuantity() > 0 ? View.VISIBLE : View.GONE);
-                binding2.connectedBinding.tvBatteryBoxValue.setText(deviceInfo.getChargingBinQuantity() + "%");
-                binding2.connectedBinding.cpChargingCase.setProgress(deviceInfo.getChargingBinQuantity());
+                binding.connectedBinding.boxBatteryLayout.setVisibility(deviceInfo.getChargingBinQuantity() > 0 ? View.VISIBLE : View.GONE);
+                binding.connectedBinding.tvBatteryBoxValue.setText(deviceInfo.getChargingBinQuantity() + "%");
+                binding.connectedBinding.cpChargingCase.setProgress(deviceInfo.getChargingBinQuantity());
 
-                if (TextUtils.isEmpty(binding2.connectedBinding.deviceName.getText())) {
-                    if (deviceViewModel2.getConnectedDevice() != null) {
-                        binding2.connectedBinding.tvDevName.setText(deviceViewModel2.getConnectedDevice().getName());
+                if (TextUtils.isEmpty(binding.connectedBinding.deviceName.getText())) {
+                    if (deviceViewModel.getConnectedDevice() != null) {
+                        binding.connectedBinding.tvDevName.setText(deviceViewModel.getConnectedDevice().getName());
                     }
 
                 } else {
-                    binding2.connectedBinding.tvDevName.setText(binding2.connectedBinding.deviceName.getText());
+                    binding.connectedBinding.tvDevName.setText(binding.connectedBinding.deviceName.getText());
                 }
 
             }
 
             // 更新噪声控制模式
-            List<VoiceMode> voiceModes = deviceViewModel2.getNoiseModeMsg();
+            List<VoiceMode> voiceModes = deviceViewModel.getNoiseModeMsg();
             if (voiceModes != null) {
                 updateNoiseCtrlUI(voiceModes);
             }
@@ -1710,7 +1710,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
         }, 500);
 
-        deviceViewModel2.getMacFormBle(bleManager);
+        deviceViewModel.getMacFormBle(bleManager);
         setVolume();
         bleManager.setVolumeResponseCallback(new BleManager.SetVolumeCallback() {
             @Override
@@ -1730,7 +1730,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                             MusicPlayer.getInstance(getActivity()).pauseMusic(getActivity());//先暂停music
                         rcspController.disconnectDevice(rcspController.getUsingDevice());
                         SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
-                        if (deviceViewModel2.getConnectedDevice() != null && !deviceViewModel2.isCanUseTws(deviceViewModel2.getConnectedDevice())) {
+                        if (deviceViewModel.getConnectedDevice() != null && !deviceViewModel.isCanUseTws(deviceViewModel.getConnectedDevice())) {
                             LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaaaaaaa", "onUpdateDeviceNameChanged");
                             bleManager.disconnectBle();
                         }
@@ -1742,20 +1742,20 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             }
         });
 
-        deviceViewModel2.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
+        deviceViewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
 
             @Override
             public void onBluetoothServiceStatus(boolean isReconnect, String macAddress) {
                 getMoreData();
                 if (!isReconnect) {
-                    deviceViewModel2.connectByMacAddress(macAddress);
+                    deviceViewModel.connectByMacAddress(macAddress);
 
                 }
             }
 
             @Override
             public void onConnectedAddress(String address) {
-                deviceViewModel2.searBoundDevice(address);
+                deviceViewModel.searBoundDevice(address);
             }
 
             @Override
@@ -1765,7 +1765,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
                         @Override
                         public void run() {
                             ToastUtil.showToastShort(getString(R.string.earbuds_dissconnect_case));
-                            if (TextUtils.isEmpty(binding2.connectedBinding.tvBatteryLeftValue.getText().toString())) {
+                            if (TextUtils.isEmpty(binding.connectedBinding.tvBatteryLeftValue.getText().toString())) {
                                 updateBoxUi();
                             }
                         }
@@ -1779,7 +1779,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
     private void getMoreData() {
         if (bleManager == null) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            final String mac = deviceViewModel2.getConnectedDevice().getAddress();
+            final String mac = deviceViewModel.getConnectedDevice().getAddress();
             BluetoothDevice device = adapter.getRemoteDevice(mac);
             bleManager = BleManager.getInstance(getActivity(), device);
         }
@@ -1787,7 +1787,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
         if (bleManager != null) {
             bleManager.getBattery();
 
-            binding2.connectedBinding.tvDevName.setText(HealthUtil.getDeviceName(deviceViewModel2.getConnectedDevice()));
+            binding.connectedBinding.tvDevName.setText(HealthUtil.getDeviceName(deviceViewModel.getConnectedDevice()));
 
         }
     }
@@ -1802,7 +1802,7 @@ public class JLHomeFragment extends BaseFragment<HomeBinding> implements DataCon
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding2.connectedBinding.clAnc.setVisibility(View.GONE);
+                    binding.connectedBinding.clAnc.setVisibility(View.GONE);
                     List<VoiceModeItem> voiceModeItems = new ArrayList<>();
                     for (int i = 0; i < 3; i++) {
 

@@ -111,8 +111,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     public BluetoothDevice connectedBluetoothDevice;
     public InputTextDialog inputTextDialog;
     public Jl_Dialog rebootDialog;
-    public BluetoothViewModel bluetoothViewModel2;
-    public DeviceViewModel deviceViewModel5;
+    public BluetoothViewModel bluetoothViewModel;
+    public DeviceViewModel deviceViewModel;
     public DeviceInfoDao deviceInfoDao;
     public HistoryDevice historyDevice;
     public String displayName;
@@ -208,24 +208,24 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         }
 
         getBleManager();
-        bluetoothViewModel2.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
+        bluetoothViewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
             @Override
             public void onBluetoothServiceStatus(boolean isBind, String devMac) {
                 // If no BleManager could be made in initView, one is created lazily once the
                 // service reports with a device connected. An unbound service triggers a reconnect
                 // to the given MAC.
-                if (bleManager == null && bluetoothViewModel2.getConnectedDevice() != null) {
-                    BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(bluetoothViewModel2.getConnectedDevice().getAddress());
+                if (bleManager == null && bluetoothViewModel.getConnectedDevice() != null) {
+                    BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(bluetoothViewModel.getConnectedDevice().getAddress());
                     bleManager = BleManager.getInstance(getActivity(), remoteDevice);
                 }
                 if (!isBind) {
-                    bluetoothViewModel2.connectByMacAddress(devMac);
+                    bluetoothViewModel.connectByMacAddress(devMac);
                 }
             }
 
             @Override
             public void onConnectedAddress(String devMac) {
-                bluetoothViewModel2.searBoundDevice(devMac);
+                bluetoothViewModel.searBoundDevice(devMac);
             }
 
             @Override
@@ -233,7 +233,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
             }
         });
-        deviceViewModel5.deviceConnectionLiveData.observe(getViewLifecycleOwner(), deviceConnectionData -> {
+        deviceViewModel.deviceConnectionLiveData.observe(getViewLifecycleOwner(), deviceConnectionData -> {
             // Only status 1 counts as connected. Any other value hides the device card. An empty
             // name falls back to the Bluetooth device's own name.
             if (deviceConnectionData.getStatus() == 1) {
@@ -241,15 +241,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 Log.i(TAG, "蓝牙设备名称：" + RCSPController.getInstance().getUsingDevice().getName());
                 binding.deviceNameView.setText(RCSPController.getInstance().getUsingDevice().getName());
                 binding.deviceView.setVisibility(View.VISIBLE);
-                deviceViewModel5.updateDeviceADVInfo();
+                deviceViewModel.updateDeviceADVInfo();
                 if (TextUtils.isEmpty(binding.deviceNameView.getText())) {
-                    binding.deviceNameView.setText(bluetoothViewModel2.getConnectedDevice().getName());
+                    binding.deviceNameView.setText(bluetoothViewModel.getConnectedDevice().getName());
                 }
             } else {
                 binding.deviceView.setVisibility(View.GONE);
             }
         });
-        deviceViewModel5.advInfoLiveData.observe(getViewLifecycleOwner(), this::updateDeviceSettings);
+        deviceViewModel.advInfoLiveData.observe(getViewLifecycleOwner(), this::updateDeviceSettings);
         // The initial visibility comes from the controller's current state, separate from the
         // LiveData observer above.
         if (RCSPController.getInstance().isDeviceConnected()) {
@@ -284,10 +284,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     }
 
     private void getBleManager() {
-        if (bluetoothViewModel2.getConnectedDevice() != null) {
+        if (bluetoothViewModel.getConnectedDevice() != null) {
             connectedBluetoothDevice = BluetoothAdapter
                     .getDefaultAdapter()
-                    .getRemoteDevice(bluetoothViewModel2.getConnectedDevice().getAddress());
+                    .getRemoteDevice(bluetoothViewModel.getConnectedDevice().getAddress());
             bleManager = BleManager.getInstance(getActivity(), connectedBluetoothDevice);
         }
     }
@@ -298,7 +298,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         // the connected device's name.
         binding.deviceNameView.setText(TextUtils.isEmpty(response.getDeviceName()) ? "" : response.getDeviceName());
         if (TextUtils.isEmpty(binding.deviceNameView.getText())) {
-            binding.deviceNameView.setText(bluetoothViewModel2.getConnectedDevice().getName());
+            binding.deviceNameView.setText(bluetoothViewModel.getConnectedDevice().getName());
         }
     }
 
@@ -309,8 +309,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         LanguageUtil.setLanguage(getActivity());
         // initView uses both ViewModels at once, so they must exist before the base class builds
         // the view.
-        deviceViewModel5 = new ViewModelProvider(this).get(DeviceViewModel.class);
-        bluetoothViewModel2 = new ViewModelProvider(this).get(BluetoothViewModel.class);
+        deviceViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
+        bluetoothViewModel = new ViewModelProvider(this).get(BluetoothViewModel.class);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -536,17 +536,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 // exists yet, one more attempt is made from the connected device before the device
                 // update is given up.
                 updateDeviceInfo(text);
-                if (bluetoothViewModel2.getDeviceInfo() !=
-                        null && bluetoothViewModel2.getDeviceInfo().getEdrAddr() != null) {
-                    deviceInfoDao.updateDeviceNameIfNotNull(text, bluetoothViewModel2.getDeviceInfo().getEdrAddr());
+                if (bluetoothViewModel.getDeviceInfo() !=
+                        null && bluetoothViewModel.getDeviceInfo().getEdrAddr() != null) {
+                    deviceInfoDao.updateDeviceNameIfNotNull(text, bluetoothViewModel.getDeviceInfo().getEdrAddr());
                 }
                 if (bleManager != null) {
-                    bluetoothViewModel2.getMacFormBle(bleManager);
+                    bluetoothViewModel.getMacFormBle(bleManager);
                     bleManager.updateDeviceName(text);
                 } else {
                   getBleManager();
                   if(bleManager != null){
-                      bluetoothViewModel2.getMacFormBle(bleManager);
+                      bluetoothViewModel.getMacFormBle(bleManager);
                       bleManager.updateDeviceName(text);
                   }
                 }
@@ -566,16 +566,16 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     private void updateDeviceName(String value) {
         LogUtils.d(TAG, "updateDeviceName-value-->" + value);
 
-        if (bluetoothViewModel2.getDeviceInfo() !=
-                null && bluetoothViewModel2.getDeviceInfo().getEdrAddr() != null) {
-            deviceInfoDao.updateDeviceNameIfNotNull(value, bluetoothViewModel2.getDeviceInfo().getEdrAddr());
+        if (bluetoothViewModel.getDeviceInfo() !=
+                null && bluetoothViewModel.getDeviceInfo().getEdrAddr() != null) {
+            deviceInfoDao.updateDeviceNameIfNotNull(value, bluetoothViewModel.getDeviceInfo().getEdrAddr());
         }
         if (bleManager != null) {
-            bluetoothViewModel2.getMacFormBle(bleManager);
+            bluetoothViewModel.getMacFormBle(bleManager);
             bleManager.updateDeviceName(value);
         } else {
             getBleManager();
-            bluetoothViewModel2.getMacFormBle(bleManager);
+            bluetoothViewModel.getMacFormBle(bleManager);
             if (bleManager != null) {
                 bleManager.updateDeviceName(value);
             }
@@ -602,9 +602,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
      */
     private void updateDeviceInfo(String text) {
         if (historyDevice != null && historyDevice.getDevice() != null) {
-            if (deviceViewModel5.getConnectedDevice() != null) {
+            if (deviceViewModel.getConnectedDevice() != null) {
                 DeviceInfo device = historyDevice.getDevice();
-                BluetoothDevice devicce = bluetoothViewModel2.getConnectedDevice();
+                BluetoothDevice devicce = bluetoothViewModel.getConnectedDevice();
                 String oldedrAddr = device.getDeviceAddress();
                 String bleAddr = device.getBleAddress();
                 if (!TextUtils.isEmpty(oldedrAddr)) {
@@ -664,7 +664,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 Bundle bundle = rebootDialog.getArguments();
                 if (bundle != null) {
                     String value = bundle.getString("device_name");
-                    bluetoothViewModel2.changeDeviceName(value, false);
+                    bluetoothViewModel.changeDeviceName(value, false);
                 }
                 dismissRebootDialog();
             });

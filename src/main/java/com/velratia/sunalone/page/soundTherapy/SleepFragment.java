@@ -80,7 +80,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     public AddDeviceTipDialog addDeviceTipDialog;
     public SleepBannerAdapter bannerAdapter;
     public NetworkMonitor networkMonitor;
-    public FragmentSleepBinding binding4;
+    public FragmentSleepBinding binding;
     public String bannerCacheJson;
     public String tabCacheJson;
     public String musicId;
@@ -125,11 +125,11 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         super.onFragmentResume(isFirstResume);
         // Playback may have changed while away, so the icon is resynced. Only playing and not
         // paused counts as playing.
-        if (binding4 != null && binding4.bottomContainer.getVisibility() == View.VISIBLE) {
+        if (binding != null && binding.bottomContainer.getVisibility() == View.VISIBLE) {
             if (!MusicPlayer.getInstance(getActivity()).isPaused() && MusicPlayer.getInstance(getActivity()).isPlaying()) {
-                binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
+                binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
             } else {
-                binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
+                binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
             }
         }
         bannerCacheJson = CacheUtils.getCacheData(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey());
@@ -155,11 +155,11 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
      */
     public final Subscriber<MusicEvent> musicEventSubscriber = event -> {
         if (event.type == 1) {
-            binding4.bottomContainer.setVisibility(View.VISIBLE);
+            binding.bottomContainer.setVisibility(View.VISIBLE);
             if (MusicPlayer.getInstance(getActivity()).isPlaying()) {
-                binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
+                binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
             } else {
-                binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
+                binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
             }
             musicId = event.musicId;
             musicName = event.musicName;
@@ -169,23 +169,23 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             // The listeners read the fields at click time, so they always use the track from the
             // latest event or favorite pick. Playing again starts a MusicPrepareTask with the stored
             // track fields.
-            binding4.playButton.setOnClickListener(view -> {
+            binding.playButton.setOnClickListener(view -> {
                 if (MusicPlayer.getInstance(getActivity()).isPlaying()) {
                     MusicPlayer.getInstance(getActivity()).pauseMusic(getActivity());
-                    binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
+                    binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
                 } else {
                     new MusicPrepareTask(getActivity(), musicUrl, musicId, musicName).execute();
-                    binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
+                    binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
                 }
             });
-            binding4.previousButton.setOnClickListener(view -> {
+            binding.previousButton.setOnClickListener(view -> {
                 playMusicNext(false);
             });
-            binding4.nextButton.setOnClickListener(view -> {
+            binding.nextButton.setOnClickListener(view -> {
                 playMusicNext(true);
             });
             updatePlayModeUi();
-            binding4.playModeButton.setOnClickListener(new View.OnClickListener() {
+            binding.playModeButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -205,7 +205,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                     updatePlayModeUi();
                 }
             });
-            binding4.favoriteListButton.setOnClickListener(view -> {
+            binding.favoriteListButton.setOnClickListener(view -> {
                 new FavoriteMusicListDialog(musicName, getActivity(), new FavoriteMusicListDialog.OnClickListener() {
                     @Override
                     public void onItemClick(MusicBean bean, int position) {
@@ -235,15 +235,15 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                     }
                 }).show();
             });
-            binding4.bottomContainer.setOnClickListener(new View.OnClickListener() {
+            binding.bottomContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PlayMusicActivity.actionStart(getActivity(), musicId, musicUrl, musicName, musicImgUrl);
                 }
             });
         } else if (event.type == 0) {
-            if (binding4 != null && binding4.bottomContainer.getVisibility() == View.VISIBLE) {
-                binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
+            if (binding != null && binding.bottomContainer.getVisibility() == View.VISIBLE) {
+                binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
             }
         }
         // This runs for every event, whatever its type. Cancelling before interval keeps a single
@@ -251,11 +251,11 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         // subtracts one second.
         if (CountdownManager.isCountdownRunning()) {
             remainingTimeMillis = CountdownManager.getRemainingTime();
-            binding4.countdownText.setVisibility(View.VISIBLE);
+            binding.countdownText.setVisibility(View.VISIBLE);
             countdownTimer.cancel();
             countdownTimer.interval(0L, 1000L, aLong -> updateRemainingTimerView());
         } else {
-            binding4.countdownText.setVisibility(View.GONE);
+            binding.countdownText.setVisibility(View.GONE);
             countdownTimer.cancel();
         }
     };
@@ -266,15 +266,15 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     public SleepListAdapter listAdapter = new SleepListAdapter(getActivity());
 
     private void initBottom() {
-        binding4.coverImage.showRoundImg(musicImgUrl);
-        binding4.titleText.setText(musicName);
+        binding.coverImage.showRoundImg(musicImgUrl);
+        binding.titleText.setText(musicName);
     }
 
     private void initListView() {
         // Two-column grid. The item decoration below uses the same span count of 2.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding4.recyclerView.setLayoutManager(manager);
-        RecyclerView.ItemAnimator itemAnimator = binding4.recyclerView.getItemAnimator();
+        binding.recyclerView.setLayoutManager(manager);
+        RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             //取消view更新时的闪烁
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
@@ -282,8 +282,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         listAdapter = new SleepListAdapter(getActivity());
         //设置item刷新时不跳转
         listAdapter.setHasStableIds(true);
-        binding4.recyclerView.setAdapter(listAdapter);
-        Utils.addUnifyItemDecoration(binding4.recyclerView, 2);
+        binding.recyclerView.setAdapter(listAdapter);
+        Utils.addUnifyItemDecoration(binding.recyclerView, 2);
         listAdapter.setOnItemClickListener(new SleepListAdapter.OnItemClickListener() {
             @Override
             public void click(SleepListBean bean, int position) {
@@ -305,7 +305,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     private void initTabView(List<SleepTabItemBean> list) {
         tabFragments.clear();
         // 显示区域（包括 viewPager 和 tabLayout）
-        binding4.tabContainer.setVisibility(View.VISIBLE);
+        binding.tabContainer.setVisibility(View.VISIBLE);
         String[] strings = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
             final String string = list.get(i).getName();
@@ -315,21 +315,21 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             tabFragments.add(f);
         }
         SleepTabPagerAdapter pagerAdapter = new SleepTabPagerAdapter(tabFragments, getChildFragmentManager());
-        binding4.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         // Keeps every tab page alive. Swiping is disabled, so pages change only through the tab
         // strip.
-        binding4.viewPager.setOffscreenPageLimit(tabFragments.size());
-        binding4.viewPager.setScroll(false);
-        binding4.tabLayout.setViewPager(binding4.viewPager, strings);
-        binding4.tabLayout.setCurrentTab(currentTabIndex);
-        binding4.tabLayout.setIndicatorColor(getResources().getColor(R.color.blue_6));
+        binding.viewPager.setOffscreenPageLimit(tabFragments.size());
+        binding.viewPager.setScroll(false);
+        binding.tabLayout.setViewPager(binding.viewPager, strings);
+        binding.tabLayout.setCurrentTab(currentTabIndex);
+        binding.tabLayout.setIndicatorColor(getResources().getColor(R.color.blue_6));
         // The selected text color is set after layout. isAdded guards getResources, which throws
         // once the fragment is detached.
-        binding4.tabLayout.post(new Runnable() {
+        binding.tabLayout.post(new Runnable() {
             @Override
             public void run() {
                 if (isAdded()) {
-                    binding4.tabLayout.setTextSelectColor(getResources().getColor(R.color.blue_6));
+                    binding.tabLayout.setTextSelectColor(getResources().getColor(R.color.blue_6));
                 }
             }
         });
@@ -409,9 +409,9 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         // icon, title and cover are set without waiting for playback to start.
         String url = nextMusicUrl, id = nextMusicId;
         ThreadUtils.postOnBackgroundThread(() -> MusicPlayer.getInstance(requireContext()).playNextMusic(requireActivity(), url, id));
-        binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
-        binding4.titleText.setText(nextMusicName);
-        binding4.coverImage.showRoundImg(nextMusicImgUrl);
+        binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
+        binding.titleText.setText(nextMusicName);
+        binding.coverImage.showRoundImg(nextMusicImgUrl);
         musicUrl = nextMusicUrl; musicId = nextMusicId; musicName = nextMusicName; musicImgUrl = nextMusicImgUrl;
     }
 
@@ -422,13 +422,13 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
      */
     private void setBanner(List<SleepBannerBean> list, boolean isFirst) {
         if (CommonUtils.isEmpty(list)) {
-            binding4.bannerView.setVisibility(View.GONE);
+            binding.bannerView.setVisibility(View.GONE);
         } else {
-            binding4.bannerView.setVisibility(View.VISIBLE);
+            binding.bannerView.setVisibility(View.VISIBLE);
         }
         if (bannerAdapter == null) {
             bannerAdapter = new SleepBannerAdapter(getActivity(), list, isFirst);
-            binding4.bannerView.setAdapter(bannerAdapter).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(getActivity())).setBannerRound2(20f);
+            binding.bannerView.setAdapter(bannerAdapter).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(getActivity())).setBannerRound2(20f);
         }
         bannerAdapter.setDatas(list);
         bannerAdapter.setOnItemClickListener(new SleepBannerAdapter.OnItemClickListener() {
@@ -445,13 +445,13 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         // the previous icon.
         switch (MusicPlaylistManager.getMusicPlayOrderMode()) {
             case MusicPlaylistManager.MODE_SINGLE:
-                binding4.playModeButton.setBackgroundResource(R.drawable.ic_music_single);
+                binding.playModeButton.setBackgroundResource(R.drawable.ic_music_single);
                 break;
             case MusicPlaylistManager.MODE_LIST:
-                binding4.playModeButton.setBackgroundResource(R.drawable.ic_music_list);
+                binding.playModeButton.setBackgroundResource(R.drawable.ic_music_list);
                 break;
             case MusicPlaylistManager.MODE_RANDOM:
-                binding4.playModeButton.setBackgroundResource(R.drawable.ic_music_random);
+                binding.playModeButton.setBackgroundResource(R.drawable.ic_music_random);
                 break;
         }
     }
@@ -471,17 +471,17 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             // 格式化时间
             String timeText = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
             // 更新 UI
-            if (binding4 != null) {
-                binding4.countdownText.setText(timeText);
+            if (binding != null) {
+                binding.countdownText.setText(timeText);
             }
         } else {
             countdownTimer.cancel();
-            if (binding4 != null) {
-                binding4.countdownText.setVisibility(View.GONE);
+            if (binding != null) {
+                binding.countdownText.setVisibility(View.GONE);
                 if (!MusicPlayer.getInstance(getActivity()).isPaused() && MusicPlayer.getInstance(getActivity()).isPlaying()) {
-                    binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
+                    binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_suspend);
                 } else {
-                    binding4.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
+                    binding.playButton.setBackgroundResource(R.drawable.ic_sleep_home_play);
                 }
             }
         }
@@ -499,22 +499,22 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         // 这里先根据倒计时服务的状态设置剩余时间和更新界面
         if (CountdownManager.isCountdownRunning()) {
             remainingTimeMillis = CountdownManager.getRemainingTime();
-            binding4.countdownText.setVisibility(View.VISIBLE);
+            binding.countdownText.setVisibility(View.VISIBLE);
             countdownTimer.cancel();
             countdownTimer.interval(0L, 1000L, aLong -> updateRemainingTimerView());
         } else {
-            binding4.countdownText.setVisibility(View.GONE);
+            binding.countdownText.setVisibility(View.GONE);
             countdownTimer.cancel();
         }
         // Paired with the unsubscribe in onDestroy.
         NotificationCenter.defaultCenter().subscriber(MusicEvent.class, musicEventSubscriber);
-        binding4.loadingView.setLoadingViewCallBack(this);
+        binding.loadingView.setLoadingViewCallBack(this);
         tabPresenter = new SleepTabPresenter(this);
         bannerPresenter = new SleepBannerPresenter(this);
         exclusivePresenter = new ExclusivePresenter(this);
         adPresenter = new ProductPresenter(this);
-        binding4.tabLayout.setNestedScrollingEnabled(false);
-        binding4.tabContainer.setVisibility(View.GONE);
+        binding.tabLayout.setNestedScrollingEnabled(false);
+        binding.tabContainer.setVisibility(View.GONE);
         // The stored value must be an Integer, or the cast throws. It falls back to MODE_LIST when
         // nothing is stored.
         int musicLoopMode = (Integer) SharedPreferenceUtils.get(getContext(), "music_loop_mode", MusicPlaylistManager.MODE_LIST);
@@ -523,8 +523,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
 
     @Override
     public FragmentSleepBinding createBinding(ViewGroup container) {
-        // Keeps the binding in binding4, which every method here uses.
-        return binding4 = FragmentSleepBinding.inflate(getLayoutInflater(), container, false);
+        // Keeps the binding in this class's own field, which every method here uses.
+        return binding = FragmentSleepBinding.inflate(getLayoutInflater(), container, false);
     }
 
     @Override
@@ -565,20 +565,20 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
 
     @Override
     public void showLoading() {
-        binding4.loadingView.showLoadingView();
+        binding.loadingView.showLoadingView();
     }
 
     @Override
     public void hideLoadingView() {
-        if (binding4 != null) {
-            binding4.loadingView.hide();
-            binding4.loadingView.hideAllView();
+        if (binding != null) {
+            binding.loadingView.hide();
+            binding.loadingView.hideAllView();
         }
     }
 
     @Override
     public void showEmpty() {
-        binding4.loadingView.showNoDataView();
+        binding.loadingView.showNoDataView();
     }
 
     @Override
@@ -589,20 +589,20 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         // shows the no-data view, and any other code shows the no-network view.
         if (!TextUtils.isEmpty(bannerCacheJson) && !TextUtils.isEmpty(tabCacheJson)) {
             //有缓存 不显示
-            binding4.loadingView.setVisibility(View.GONE);
+            binding.loadingView.setVisibility(View.GONE);
         } else {
             //没缓存
             if (errorCode == 1007) {
-                binding4.loadingView.showNoDataView();
+                binding.loadingView.showNoDataView();
             } else {
-                binding4.loadingView.showNoNetView();
+                binding.loadingView.showNoNetView();
             }
         }
     }
 
     @Override
     public void hideView() {
-        binding4.exclusiveContainer.setVisibility(View.GONE);
+        binding.exclusiveContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -641,8 +641,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
 
     @Override
     public void setExclusiveListSuccess(SleepExclusiveBean data, boolean isCache, boolean isRefresh) {
-        binding4.exclusiveContainer.setVisibility(View.VISIBLE);
-        binding4.exclusiveCategoryText.setText(data.getCategoryName());
+        binding.exclusiveContainer.setVisibility(View.VISIBLE);
+        binding.exclusiveCategoryText.setText(data.getCategoryName());
         // Kept so that item clicks can record which category the track came from.
         categoryId = data.getCategoryId();
         listAdapter.setData(categoryId, data.getList(), isRefresh);

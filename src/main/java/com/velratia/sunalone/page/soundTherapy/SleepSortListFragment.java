@@ -43,7 +43,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
     public final static String ARG_SORT_ID = "sortId";
     public final static String ARG_SORT_NAME = "sortName";
     public static final String TAG = "SleepSortListFragment";
-    public FragmentSleepSortListBinding binding5;
+    public FragmentSleepSortListBinding binding;
     public SleepListPresenter listPresenter;
     public SleepListAdapter sleepListAdapter;
     public RecyclerView recyclerView;
@@ -54,7 +54,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
     public boolean cacheSaved = false;
 
     private void initListView() {
-        binding5.loadingView.setLoadingViewCallBack(this);
+        binding.loadingView.setLoadingViewCallBack(this);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
@@ -71,7 +71,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
         recyclerView.setAdapter(sleepListAdapter);
         // The span count of 3 must match the layout manager above.
         Utils.addUnifyItemDecoration(recyclerView, 3);
-        binding5.refreshView.setOnRefreshLoadMoreListener(this);
+        binding.refreshView.setOnRefreshLoadMoreListener(this);
 
         sleepListAdapter.setOnItemClickListener(new SleepListAdapter.OnItemClickListener() {
             @Override
@@ -103,11 +103,11 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
     private void setAdapterData(List<SleepListBean> list, boolean isRefresh) {
         sleepListAdapter.setData(sortId, list, isRefresh);
         sleepListAdapter.notifyDataSetChanged();
-        if (binding5 != null) {
+        if (binding != null) {
             if (isRefresh) {
-                binding5.refreshView.finishRefresh();
+                binding.refreshView.finishRefresh();
             } else {
-                binding5.refreshView.finishLoadMore();
+                binding.refreshView.finishLoadMore();
             }
         }
 
@@ -121,9 +121,9 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
 
     @Override
     public void hideLoadingView() {
-        if (binding5 != null) {
-            binding5.loadingView.hide();
-            binding5.loadingView.hideAllView();
+        if (binding != null) {
+            binding.loadingView.hide();
+            binding.loadingView.hideAllView();
         }
     }
 
@@ -135,7 +135,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
         initListView();
         String cacheData = CacheUtils.getCacheData(CacheKey.SLEEP_LIST_CACHE_KEY.getKey() + sortId);
         if (!TextUtils.isEmpty(cacheData)) {
-            binding5.loadingView.setVisibility(View.GONE);
+            binding.loadingView.setVisibility(View.GONE);
             // Cached rows go through the non-refresh path, so they finish load-more rather than
             // refresh. refreshData below always runs afterwards.
             setAdapterData(JsonUtils.parseArray(cacheData, SleepListBean.class), false);
@@ -159,13 +159,13 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
     public void initView() {
         super.initView();
         listPresenter = new SleepListPresenter(this);
-        recyclerView = binding5.refreshView.getRecyclerView();
+        recyclerView = binding.refreshView.getRecyclerView();
     }
 
     @Override
     public FragmentSleepSortListBinding createBinding(ViewGroup container) {
-        binding5 = FragmentSleepSortListBinding.inflate(getLayoutInflater(), container, false);
-        return binding5;
+        binding = FragmentSleepSortListBinding.inflate(getLayoutInflater(), container, false);
+        return binding;
     }
 
     @Override
@@ -213,35 +213,35 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
 
     @Override
     public void showEmpty() {
-        binding5.loadingView.showNoDataView();
+        binding.loadingView.showNoDataView();
     }
 
     @Override
     public void showLoading() {
-        binding5.loadingView.showLoadingView();
+        binding.loadingView.showLoadingView();
     }
 
     @Override
     public void showNetError(int errorCode) {
-        binding5.refreshView.finishRefresh();
-        binding5.refreshView.finishLoadMore();
+        binding.refreshView.finishRefresh();
+        binding.refreshView.finishLoadMore();
         // The full-page error view appears only when the adapter reports exactly one item.
         // Otherwise the rows stay and only the indicators stop. Code 1007 shows the no-data view
         // instead of no-network.
         if (sleepListAdapter.getItemCount() == 1) {
             if (errorCode == 1007) {
-                binding5.loadingView.showNoDataView();
+                binding.loadingView.showNoDataView();
             } else {
-                binding5.loadingView.showNoNetView();
+                binding.loadingView.showNoNetView();
             }
         }
     }
 
     @Override
     public void updateHasMore(boolean isHasMore) {
-        if (binding5 != null) {
-            binding5.refreshView.updateHasMore(isHasMore);
-            binding5.refreshView.finishLoadMore();
+        if (binding != null) {
+            binding.refreshView.updateHasMore(isHasMore);
+            binding.refreshView.finishLoadMore();
         }
     }
 }

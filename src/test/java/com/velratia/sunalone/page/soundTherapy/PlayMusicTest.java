@@ -82,10 +82,10 @@ public class PlayMusicTest extends SleepTestCase {
         awaitSource(track(101));
         opened.pause().stop().destroy();
         ShadowMediaPlayer first = player;
-        tab.binding4.nextButton.performClick();
+        tab.binding.nextButton.performClick();
         await(() -> player != first);
         awaitSource(track(101));
-        assertEquals("Soft rain", tab.binding4.titleText.getText().toString());
+        assertEquals("Soft rain", tab.binding.titleText.getText().toString());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class PlayMusicTest extends SleepTestCase {
         tapText("Confirm");
         assertEquals("00:01:00", screen.binding.tvCountdown.getText().toString());
         opened.pause().stop().destroy();
-        assertEquals(View.VISIBLE, tab.binding4.countdownText.getVisibility());
+        assertEquals(View.VISIBLE, tab.binding.countdownText.getVisibility());
         idleFor(61_000);
         assertTrue(MusicPlayer.getInstance(screen).isPaused());
         assertFalse(CountdownManager.isCountdownRunning());
@@ -167,7 +167,7 @@ public class PlayMusicTest extends SleepTestCase {
         tapText("15 minutes");
         opened.get().binding.ivPlayPause.performClick();
         opened.pause().stop().destroy();
-        tab.binding4.playButton.performClick();
+        tab.binding.playButton.performClick();
         await(() -> MusicPlayer.getInstance(tab.getActivity()).isPlaying());
         idleFor(16 * 60_000);
         assertTrue(MusicPlayer.getInstance(tab.getActivity()).isPaused());
@@ -179,19 +179,19 @@ public class PlayMusicTest extends SleepTestCase {
         ActivityController<PlayMusicActivity> opened = tapTrack(tab, 0);
         awaitSource(track(101));
         opened.pause().stop().destroy();
-        assertEquals(View.VISIBLE, tab.binding4.bottomContainer.getVisibility());
-        assertEquals("Soft rain", tab.binding4.titleText.getText().toString());
-        tab.binding4.nextButton.performClick();
+        assertEquals(View.VISIBLE, tab.binding.bottomContainer.getVisibility());
+        assertEquals("Soft rain", tab.binding.titleText.getText().toString());
+        tab.binding.nextButton.performClick();
         awaitSource(track(102));
         ShadowMediaPlayer second = player;
-        tab.binding4.playButton.performClick();
+        tab.binding.playButton.performClick();
         assertTrue(MusicPlayer.getInstance(tab.getActivity()).isPaused());
         idleFor(0);
-        tab.binding4.playButton.performClick();
+        tab.binding.playButton.performClick();
         await(() -> MusicPlayer.getInstance(tab.getActivity()).isPlaying());
         assertSame(second, player);
-        assertEquals("Rain on leaves", tab.binding4.titleText.getText().toString());
-        tab.binding4.playModeButton.performClick();
+        assertEquals("Rain on leaves", tab.binding.titleText.getText().toString());
+        tab.binding.playModeButton.performClick();
         assertEquals(MusicPlaylistManager.MODE_RANDOM, SPUtils.getInstance().getInt("music_loop_mode", -1));
         shot(tab.getActivity(), "sleep-tab-playing");
 

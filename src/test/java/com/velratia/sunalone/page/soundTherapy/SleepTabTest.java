@@ -34,13 +34,13 @@ public class SleepTabTest extends SleepTestCase {
         SleepSortListFragment rain = shownList(tab);
         await(() -> tab.bannerAdapter != null && tab.bannerAdapter.getRealCount() == 3);
         shot(tab.getActivity(), "sleep-tab");
-        assertEquals("Picks for tonight", tab.binding4.exclusiveCategoryText.getText().toString());
+        assertEquals("Picks for tonight", tab.binding.exclusiveCategoryText.getText().toString());
         assertEquals(4 + 1, tab.listAdapter.getItemCount());
-        assertEquals(4, tab.binding4.tabLayout.getTabCount());
+        assertEquals(4, tab.binding.tabLayout.getTabCount());
         assertEquals(15 + 1, rain.sleepListAdapter.getItemCount());
-        rain.onLoadMore(rain.binding5.refreshView);
+        rain.onLoadMore(rain.binding.refreshView);
         await(() -> rain.sleepListAdapter.getItemCount() == 20 + 1);
-        assertEquals(View.GONE, tab.binding4.loadingView.getVisibility());
+        assertEquals(View.GONE, tab.binding.loadingView.getVisibility());
     }
 
     @Test
@@ -52,9 +52,9 @@ public class SleepTabTest extends SleepTestCase {
         SleepFragment tab = (SleepFragment) main.fragments.get(2);
         await(() -> shownList(tab) != null && shownList(tab).sleepListAdapter != null
                 && shownList(tab).sleepListAdapter.getItemCount() == 15 + 1);
-        assertEquals(View.VISIBLE, tab.binding4.bannerView.getVisibility());
-        assertEquals(4, tab.binding4.tabLayout.getTabCount());
-        assertEquals(View.GONE, tab.binding4.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, tab.binding.bannerView.getVisibility());
+        assertEquals(4, tab.binding.tabLayout.getTabCount());
+        assertEquals(View.GONE, tab.binding.loadingView.getVisibility());
     }
 
     @Test
@@ -65,12 +65,12 @@ public class SleepTabTest extends SleepTestCase {
         SleepFragment tab = (SleepFragment) main.fragments.get(2);
         ArrayList<View> retry = new ArrayList<>();
         await(() -> {
-            tab.binding4.loadingView.findViewsWithText(retry, "Retry", View.FIND_VIEWS_WITH_TEXT);
+            tab.binding.loadingView.findViewsWithText(retry, "Retry", View.FIND_VIEWS_WITH_TEXT);
             return !retry.isEmpty() && retry.get(0).isShown();
         });
         System.setProperty(ApiServiceProvider.BASE_URL_PROPERTY, baseUrl);
         retry.get(0).performClick();
-        await(() -> tab.tabFragments.size() == 4 && tab.binding4.loadingView.getVisibility() == View.GONE);
+        await(() -> tab.tabFragments.size() == 4 && tab.binding.loadingView.getVisibility() == View.GONE);
         assertTrue(CacheUtils.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey()).startsWith("["));
     }
 
@@ -82,14 +82,14 @@ public class SleepTabTest extends SleepTestCase {
         main.get().binding.bottomBar.getChildAt(2).performClick();
         SleepFragment tab = (SleepFragment) main.get().fragments.get(2);
         ActivityController<SleepMusicActivity> page = screens.open(SleepMusicActivity.class, new Intent());
-        await(() -> tab.binding4 != null && tab.binding4.countdownText.getText().length() > 0
+        await(() -> tab.binding != null && tab.binding.countdownText.getText().length() > 0
                 && page.get().binding.countdownText.getText().length() > 0);
         main.pause().stop().destroy();
         page.pause().stop().destroy();
-        String shown = tab.binding4.countdownText.getText() + " " + page.get().binding.countdownText.getText();
+        String shown = tab.binding.countdownText.getText() + " " + page.get().binding.countdownText.getText();
         Thread.sleep(2500);
         idleFor(0);
-        assertEquals(shown, tab.binding4.countdownText.getText() + " " + page.get().binding.countdownText.getText());
+        assertEquals(shown, tab.binding.countdownText.getText() + " " + page.get().binding.countdownText.getText());
     }
 
     @Test

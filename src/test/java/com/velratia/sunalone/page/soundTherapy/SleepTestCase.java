@@ -81,7 +81,7 @@ public abstract class SleepTestCase extends AppTestCase {
         SleepFragment tab = (SleepFragment) main.fragments.get(2);
         await(() -> shownList(tab) != null && shownList(tab).sleepListAdapter != null
                 && shownList(tab).sleepListAdapter.getItemCount() > 1
-                && tab.binding4.exclusiveContainer.getVisibility() == View.VISIBLE);
+                && tab.binding.exclusiveContainer.getVisibility() == View.VISIBLE);
         return tab;
     }
 
